@@ -1,0 +1,6 @@
+package com.raltenia.youxian.event_bean
+
+/**
+ * Has no fields; receivers react to its type alone.
+ */
+class MineOrderEvent

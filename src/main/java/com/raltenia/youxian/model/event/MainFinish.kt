@@ -1,0 +1,6 @@
+package com.raltenia.youxian.model.event
+
+/**
+ * 主页结束
+ */
+class MainFinish
