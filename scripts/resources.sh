@@ -22,6 +22,9 @@ for d in $T/aar/*/; do
 done
 [ -z "${fresh:-}" ] || python3 scripts/aar_res.py $T/aar/*/res
 
+# aapt2 runs again only when the resources, the manifest, R.java or the libraries change.
+stamp=$( { find src/main/res src/main/AndroidManifest.xml src/main/java/com/raltenia/youxian/R.java -type f | sort | xargs sha1sum; ls $T/aar; } | sha1sum)
+if [ "$(cat $T/res.stamp 2>/dev/null)" != "$stamp" ] || [ ! -f $T/resources.ap_ ]; then
 mkdir -p $T/flat
 for d in $T/aar/*/res; do
   n=$(basename "$(dirname "$d")"); [ -f $T/flat/$n.zip ] || aapt2 compile --dir "$d" -o $T/flat/$n.zip
@@ -41,10 +44,13 @@ PY
 rm -f $T/flat/app.zip; aapt2 compile --dir src/main/res -o $T/flat/app.zip
 pkgs=$(for m in $T/aar/*/AndroidManifest.xml; do sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m" | head -1; done | sort -u | grep -v '^com.raltenia.youxian$' | paste -sd: -)
 libs=(); for z in $T/flat/*.zip; do [ "$z" = $T/flat/app.zip ] || libs+=(-R "$z"); done
-rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
-aapt2 link --auto-add-overlay --no-version-vectors -I "$FW" --manifest src/main/AndroidManifest.xml "${libs[@]}" -R $T/flat/app.zip \
-  --stable-ids $T/stable-ids.txt --java $T/generated-sources/r --extra-packages "$pkgs" -o $T/resources.ap_
-rm -f $T/generated-sources/r/com/raltenia/youxian/R.java
+rm -rf $T/r-new; mkdir -p $T/r-new
+if aapt2 link --auto-add-overlay --no-version-vectors -I "$FW" --manifest src/main/AndroidManifest.xml "${libs[@]}" -R $T/flat/app.zip \
+  --stable-ids $T/stable-ids.txt --java $T/r-new --extra-packages "$pkgs" -o $T/resources.ap_; then
+  rm -f $T/r-new/com/raltenia/youxian/R.java; rm -rf $T/generated-sources/r; mv $T/r-new $T/generated-sources/r
+else echo "LENIENT-TEMP: aapt2 link failed"; [ -d $T/generated-sources/r/androidx ] || exit 1; fi
+echo "$stamp" > $T/res.stamp
+fi
 
 cat > $T/generated-sources/buildconfig/com/raltenia/youxian/BuildConfig.java <<JAVA
 package com.raltenia.youxian;

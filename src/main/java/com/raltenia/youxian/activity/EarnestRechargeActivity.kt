@@ -14,6 +14,7 @@ import com.raltenia.youxian.R
 import com.raltenia.youxian.activity.vm.EarnestRechargeModel
 import com.raltenia.youxian.adapter.EarnestRechargeAdapter
 import com.raltenia.youxian.base.BaseVmActivity
+import com.raltenia.youxian.constant.Constant
 import com.raltenia.youxian.databinding.ActivityEarnestRechargeBinding
 import com.raltenia.youxian.databinding.PublicToolbarBinding
 import com.raltenia.youxian.model.EarnestRechargeData
@@ -89,7 +90,7 @@ class EarnestRechargeActivity :
     private fun regToWx() {
 
         // registerApp below must be given the same app id as this call.
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true)
+        api = WXAPIFactory.createWXAPI(this, Constant.APP_ID, true)
 
         //使用动态广播，收到刷新广播时将该app注册到微信
         registerReceiver(
@@ -97,7 +98,7 @@ class EarnestRechargeActivity :
                 // Registers again each time WeChat sends its refresh broadcast.
                 override fun onReceive(context: Context, intent: Intent) {
                     // 将该app注册到微信
-                    api?.registerApp("YOUR_WECHAT_APP_ID")
+                    api?.registerApp(Constant.APP_ID)
                 }
             },
             IntentFilter(

@@ -52,7 +52,7 @@ class IncomeDetailActivity : BaseVmActivity<ActivityIncomeDetailBinding, IncomeD
     }
 
     override fun bindView(): ActivityIncomeDetailBinding = ActivityIncomeDetailBinding.inflate(layoutInflater)
-    override fun prepareData(intent: Intent) {
+    override fun prepareData(intent: Intent?) {
         // Binds the toolbar views that are included in this activity's root layout.
         toolbarBinding = PublicToolbarBinding.bind(mBinding.root)
         toolbarBinding?.let {
@@ -142,8 +142,8 @@ class IncomeDetailActivity : BaseVmActivity<ActivityIncomeDetailBinding, IncomeD
 
     private fun initAdapter() {
         mBinding.rvOrder.layoutManager = LinearLayoutManager(mActivity)
-        mAdapter.setEmptyView(getEmptyView(mBinding.rvOrder, R.layout.view_empty, "暂无收入明细"))
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.emptyView = getEmptyView(mBinding.rvOrder, R.layout.view_empty, "暂无收入明细")
+        mAdapter.isEmptyViewEnable = true
         //订单栏展开、收起
         mAdapter.addOnItemChildClickListener(R.id.layout_extend, object : BaseQuickAdapter.OnItemChildClickListener<OrderBeanItem> {
             override fun onItemClick(

@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken
 import com.gyf.immersionbar.ImmersionBar
 import com.raltenia.youxian.activity.vm.LoginModel
 import com.raltenia.youxian.base.BaseVmActivity
+import com.raltenia.youxian.constant.Constant
 import com.raltenia.youxian.databinding.ActivityLoginCodeBinding
 import com.raltenia.youxian.model.LoginBean
 import com.raltenia.youxian.util.SharedPreUtils
@@ -103,14 +104,14 @@ class LoginByCodeActivity : BaseVmActivity<ActivityLoginCodeBinding, LoginModel>
 
         mBinding?.tvUserAgreement?.clickWithTrigger {
             val intent = Intent(this, WebViewActivity::class.java)
-            intent.putExtra("url", "https://agreement.example/pages/goods/agreement_info/index?from=userinfo")
+            intent.putExtra("url", Constant.AGREEMENT_URL)
             intent.putExtra("title", "协议内容")
             startActivity(intent)
         }
 
         mBinding?.tvPrivacyPolicy?.clickWithTrigger {
             val intent = Intent(this, WebViewActivity::class.java)
-            intent.putExtra("url", "https://agreement.example/pages/goods/agreement_info/index?from=userprivacyinfo")
+            intent.putExtra("url", Constant.PRIVATE_URL_MI)
             intent.putExtra("title", "隐私政策")
             startActivity(intent)
         }

@@ -17,6 +17,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.raltenia.youxian.activity.vm.LoginModel
 import com.raltenia.youxian.base.BaseApplication
 import com.raltenia.youxian.base.BaseVmActivity
+import com.raltenia.youxian.constant.Constant
 import com.raltenia.youxian.databinding.ActivityLoginPasswordBinding
 import com.raltenia.youxian.dialog.PrivacyNoticeDialog
 import com.raltenia.youxian.listener.OnDialogSelectListener
@@ -115,14 +116,14 @@ class LoginPasswordActivity : BaseVmActivity<ActivityLoginPasswordBinding, Login
 
         mBinding?.tvUserAgreement?.clickWithTrigger {
             val intent = Intent(this, WebViewActivity::class.java)
-            intent.putExtra("url", "https://agreement.example/pages/goods/agreement_info/index?from=userinfo")
+            intent.putExtra("url", Constant.AGREEMENT_URL)
             intent.putExtra("title", "协议内容")
             startActivity(intent)
         }
 
         mBinding?.tvPrivacyPolicy?.clickWithTrigger {
             val intent = Intent(this, WebViewActivity::class.java)
-            intent.putExtra("url", "https://agreement.example/pages/goods/agreement_info/index?from=userprivacyinfo")
+            intent.putExtra("url", Constant.PRIVATE_URL_MI)
             intent.putExtra("title", "隐私政策")
             startActivity(intent)
         }

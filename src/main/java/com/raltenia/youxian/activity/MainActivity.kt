@@ -36,6 +36,7 @@ import com.raltenia.youxian.util.NotificationUtil
 import com.raltenia.youxian.util.RabbitMQUtils
 import com.raltenia.youxian.util.SharedPreUtils
 import com.raltenia.youxian.util.TTSUtil
+import com.raltenia.youxian.util.hideSoftKeyboard
 import com.permissionx.guolindev.PermissionX
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -29,7 +29,7 @@ class MerWithdrawActivity: BaseVmActivity<ActivityWithdrawBinding, WithdrawModel
     private var toolbarBinding: PublicToolbarBinding?=null
 
     private var merchantId = ""
-    var withdrawType = 1// 1 微信提现 2 支付宝提现 3 银行卡提现
+    private var withdrawType = 1// 1 微信提现 2 支付宝提现 3 银行卡提现
     var type = ""
     private var withdrawMoney = "0"//可提现金额
     var withdrawQrCodeWei = ""//微信收款二维码url

@@ -143,7 +143,7 @@ class SalesEvaluationActivity : BaseVmActivity<ActivitySalesEvaluationBinding, S
     private fun initAdapter() {
         mBinding.rvOrder.layoutManager = LinearLayoutManager(mActivity)
         mAdapter.emptyView = getEmptyView(mBinding.rvOrder, R.layout.view_empty, "暂无评价")
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.isEmptyViewEnable = true
         loadMoreAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
             override fun onLoad() {
                 // The page is incremented before the request, so the request asks for the next

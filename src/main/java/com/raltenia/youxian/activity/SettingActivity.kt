@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken
 import com.gyf.immersionbar.ImmersionBar
 import com.raltenia.youxian.R
 import com.raltenia.youxian.base.BaseVmActivity
+import com.raltenia.youxian.constant.Constant
 import com.raltenia.youxian.databinding.ActivitySettingBinding
 import com.raltenia.youxian.databinding.PublicToolbarBinding
 import com.raltenia.youxian.dialog.CancelOrSureDialog
@@ -47,7 +48,7 @@ class SettingActivity : BaseVmActivity<ActivitySettingBinding, MineModel>() {
      * logouts send 1, 2, 3 and so on.
      */
     var sequence:Int=0b1
-    override fun bindView(): ActivitySettingBinding? {
+    override fun bindView(): ActivitySettingBinding {
         return ActivitySettingBinding.inflate(layoutInflater)
     }
 
@@ -108,13 +109,13 @@ class SettingActivity : BaseVmActivity<ActivitySettingBinding, MineModel>() {
         }
         mBinding.layoutUserAgreement.clickWithTrigger{
             val intent=Intent(this,WebViewActivity::class.java)
-            intent.putExtra("url","https://portal.example/pages/goods/agreement_info/index?from=userinfo")
+            intent.putExtra("url",Constant.AGREEMENT_URL)
             intent.putExtra("title","协议内容")
             startActivity(intent)
         }
         mBinding.layoutPrivacyPolicy.clickWithTrigger{
             val intent=Intent(this,WebViewActivity::class.java)
-            intent.putExtra("url","https://portal.example/pages/goods/agreement_info/index?from=userprivacyinfo")
+            intent.putExtra("url",Constant.PRIVATE_URL_MI)
             intent.putExtra("title","隐私政策")
             startActivity(intent)
         }

@@ -31,7 +31,7 @@ class SalesEvaluationAdapter : BaseQuickAdapter<SalesEvaluationBeanItem, QuickVi
         holder.setText(R.id.tv_goods, item.sku)
 
         // star is assigned directly as the rating with no clamping.
-        star.rating = item.star
+        star.rating = item.star.toFloat()
         holder.setText(R.id.tv_comment, item.comment)
         // createTime is shown as received, with no reformatting.
         holder.setText(R.id.tv_time, item.createTime)

@@ -13,7 +13,7 @@ interface ActivityCreateInit<T : ViewBinding> {
     val provider: LifecycleProvider<Lifecycle.Event>
 
     //数据准备
-    fun prepareData(intent: Intent)
+    fun prepareData(intent: Intent?)
 
     fun bindView(): T
 

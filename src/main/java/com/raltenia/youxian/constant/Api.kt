@@ -1,15 +1,17 @@
 package com.raltenia.youxian.constant
 
+import com.raltenia.youxian.BuildConfig
+
 /**
  * Every endpoint here is an absolute URL built at compile time from BASE_URL. Callers pass these
  * strings straight to requests.
  */
 object Api {
     /**
-     * Has no trailing slash because every path below starts with one. Changing the host here moves
-     * every endpoint at once.
+     * Has no trailing slash because every path below starts with one. It is the build setting
+     * BuildConfig.BASE_URL (default https://shop.example), so setting it moves every endpoint at once.
      */
-    const val BASE_URL = "https://shop.example"
+    const val BASE_URL = BuildConfig.BASE_URL
 
     // 发送验证码
     const val getCode = "$BASE_URL/api/front/login/send/code"

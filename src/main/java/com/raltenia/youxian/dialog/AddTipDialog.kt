@@ -97,7 +97,7 @@ class AddTipDialog : BaseVmActivity<DialogAddTipBinding, HomeViewModel>() {
             override fun onClick(adapter: BaseQuickAdapter<TipListLocalBean, *>, view: View, position: Int) {
                 val item = adapter.getItem(position)
                 // Clear every item first so that exactly one option ends up selected.
-                adapter.getItems().forEachIndexed { _, dadaBean ->
+                adapter.items.forEachIndexed { _, dadaBean ->
                     if (dadaBean.isSelected) {
                         dadaBean.isSelected = false
                     }

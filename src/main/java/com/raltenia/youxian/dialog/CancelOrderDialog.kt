@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import com.blankj.utilcode.util.ToastUtils
 import com.raltenia.youxian.base.BaseVmActivity
+import com.raltenia.youxian.constant.Api
 import com.raltenia.youxian.databinding.DialogCancelOrderBinding
 import com.raltenia.youxian.dialog.vm.OperationOrderModel
 import com.raltenia.youxian.util.TTSUtil
@@ -69,14 +70,14 @@ class CancelOrderDialog : BaseVmActivity<DialogCancelOrderBinding, OperationOrde
                     mActivity,
                     orderId,
                     reason,
-                    "http://backend.example/api/front/merchant/order/merchantCancelOrder"
+                    Api.merchantCancelOrder
                 )
             } else if (type == "verification") {
                 viewModel.cancelOrder(
                     mActivity,
                     orderId,
                     reason,
-                    "http://backend.example/api/front/merchant/order/inStore/cancelOrder"
+                    Api.cancelOrder
                 )
             }
         }

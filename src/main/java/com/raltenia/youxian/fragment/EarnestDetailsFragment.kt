@@ -62,18 +62,18 @@ class EarnestDetailsFragment : BaseVmFragment<FragmentRecycleBinding, EarnestRec
                     mAdapter.addAll(bean.list!!)
                 }
                 // The helper uses the page and item count to decide whether more pages remain.
-                RefreshLoadMoreUtil.instance?.setSuccessView(
+                RefreshLoadMoreUtil.getInstance()?.setSuccessView(
                     mBinding.refreshLayout, helper, page, bean.list?.size!!
                 )
             } catch (e: Throwable) {
-                RefreshLoadMoreUtil.instance?.setExceptionView(
+                RefreshLoadMoreUtil.getInstance()?.setExceptionView(
                     mAdapter, mBinding.refreshLayout, helper, page, e
                 )
             }
 
         }
         viewModel?.earnestRecordEx?.observe(this) {
-            RefreshLoadMoreUtil.instance?.setExceptionView(
+            RefreshLoadMoreUtil.getInstance()?.setExceptionView(
                 mAdapter, mBinding.refreshLayout, helper, page, Throwable(it)
             )
         }
@@ -82,8 +82,8 @@ class EarnestDetailsFragment : BaseVmFragment<FragmentRecycleBinding, EarnestRec
 
     private fun initAdapter() {
         mBinding.recycle.layoutManager = LinearLayoutManager(mActivity)
-        mAdapter.setEmptyView(getEmptyView(mBinding.recycle, R.layout.view_empty, "暂无明细"))
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.emptyView = getEmptyView(mBinding.recycle, R.layout.view_empty, "暂无明细")
+        mAdapter.isEmptyViewEnable = true
         loadMoreAdapter.setOnLoadMoreListener(object :
             TrailingLoadStateAdapter.OnTrailingListener {
             override fun onFailRetry() {}

@@ -24,6 +24,7 @@ import com.raltenia.youxian.model.OrderStatusBean
 import com.raltenia.youxian.model.OrderSwitchBean
 import com.raltenia.youxian.model.event.RefreshVerificationAndBadgeData
 import com.raltenia.youxian.util.SharedPreUtils
+import com.raltenia.youxian.util.hideSoftKeyboard
 import com.permissionx.guolindev.PermissionX
 import com.yxing.ScanCodeActivity
 import com.yxing.ScanCodeConfig

@@ -109,8 +109,8 @@ class MessageFragment : BaseVmFragment<FragmentMessageBinding, MessageModel>() {
 
     private fun initAdapter() {
         mBinding.rvMessage.layoutManager = LinearLayoutManager(mActivity)
-        mAdapter.setEmptyView(getEmptyView(mBinding.rvMessage, R.layout.view_empty, "暂无消息"))
-        mAdapter.emptyViewEnable=true
+        mAdapter.emptyView = getEmptyView(mBinding.rvMessage, R.layout.view_empty, "暂无消息")
+        mAdapter.isEmptyViewEnable=true
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position)
             // Marks the row read locally before the server call so the item redraws at once.

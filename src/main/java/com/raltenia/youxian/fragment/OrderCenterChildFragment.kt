@@ -129,12 +129,12 @@ class OrderCenterChildFragment : BaseVmFragment<FragmentRecycleBinding, OrderCen
 
     private fun initAdapter() {
         mBinding.recycle.layoutManager = LinearLayoutManager(mActivity)
-        mAdapter.setEmptyView(
+        mAdapter.emptyView = (
             getEmptyView(
                 mBinding.recycle, R.layout.view_empty, "暂无抢单数据"
             )
         )
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.isEmptyViewEnable = true
 
         mAdapter.addOnItemChildClickListener(R.id.layout_extend) { adapter, view, position ->
             val item: OrderBeanItem = adapter.getItem(position) as OrderBeanItem
@@ -205,17 +205,17 @@ class OrderCenterChildFragment : BaseVmFragment<FragmentRecycleBinding, OrderCen
         if (isOpen == 1) {
             mBinding.refreshLayout.isRefreshing = true
             // NotLoading(false) turns trailing load on again after an earlier end or None state.
-            helper.setTrailingLoadState(LoadState.NotLoading(false))
+            helper.trailingLoadState = LoadState.NotLoading(false)
             page = 1
             viewModel.getMerchantGrabList(mActivity, status, page)
-            mAdapter.setEmptyView(getEmptyView(mBinding.recycle, R.layout.view_empty, "暂无抢单数据"))
+            mAdapter.emptyView = getEmptyView(mBinding.recycle, R.layout.view_empty, "暂无抢单数据")
             mBinding.refreshLayout.isEnabled = true
         } else {
             mAdapter.submitList(null)
             // With orders switched off, the footer is hidden and pull-to-refresh is disabled, so
             // no request is ever made.
-            helper.setTrailingLoadState(LoadState.None)
-            mAdapter.setEmptyView(getEmptyView(mBinding.recycle, R.layout.view_empty, "未开启接单"))
+            helper.trailingLoadState = LoadState.None
+            mAdapter.emptyView = getEmptyView(mBinding.recycle, R.layout.view_empty, "未开启接单")
             mBinding.refreshLayout.isEnabled = false
         }
     }

@@ -151,12 +151,12 @@ class OrderMineChildFiveFragment :
     private fun initAdapter() {
         //设置adapter
         mBinding.recycle.layoutManager = LinearLayoutManager(mActivity)
-        mAdapter.setEmptyView(
+        mAdapter.emptyView = (
             getEmptyView(
                 mBinding?.recycle!!, R.layout.view_empty, "暂无订单"
             )
         )
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.isEmptyViewEnable = true
         // 展开、收缩
         mAdapter.addOnItemChildClickListener(R.id.layout_extend) { adapter: BaseQuickAdapter<*, *>, _: View?, position: Int ->
             val item: OrderBeanItem = adapter.getItem(position) as OrderBeanItem
@@ -221,7 +221,7 @@ class OrderMineChildFiveFragment :
             startActivity(intent)
         }
 
-        loadMoreAdapter.onLoadMoreListener = object : TrailingLoadStateAdapter.OnTrailingListener {
+        loadMoreAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
             override fun onLoad() {
                 // Page is bumped before the request because the observer reads the current page
                 // when the response arrives. It uses that value to choose between replacing and
@@ -238,7 +238,7 @@ class OrderMineChildFiveFragment :
             override fun isAllowLoading(): Boolean {
                 return !mBinding?.refreshLayout!!.isRefreshing
             }
-        }
+        })
         // The trailing load adapter is chained after mAdapter. The RecyclerView must get
         // helper.adapter, not mAdapter, or the load-more footer never appears.
         helper =

@@ -90,7 +90,7 @@ class OrderMineChildFourFragment :BaseVmFragment<FragmentOrderMineBinding,HomeVi
     override fun initData() {
         viewModel.getMerchantOrderlist(mActivity, status, page)
         // Each response is handled here for both the first page and later pages.
-        viewModel?.getMerchantGrabBean()?.observe(viewLifecycleOwner) {
+        viewModel?.merchantGrabBean?.observe(viewLifecycleOwner) {
             try {
                 val response = Gson().fromJson<OrderCenterBean>(it, object: TypeToken<OrderCenterBean>(){}.type)
                 // The first page replaces the whole list, and later pages are appended. A reload
@@ -105,15 +105,15 @@ class OrderMineChildFourFragment :BaseVmFragment<FragmentOrderMineBinding,HomeVi
                 RefreshLoadMoreUtil.getInstance()?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, e)
             }
         }
-        viewModel?.getMerchantGrabEx()?.observe(this){
+        viewModel?.merchantGrabEx?.observe(this){
             RefreshLoadMoreUtil.getInstance()?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, Throwable(it))
         }
     }
 
     private fun initAdapter() {
         mBinding.recycle.layoutManager = LinearLayoutManager(mActivity)
-        mAdapter.setEmptyView(getEmptyView(mBinding.recycle, R.layout.view_empty, "暂无订单"))
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.emptyView = getEmptyView(mBinding.recycle, R.layout.view_empty, "暂无订单")
+        mAdapter.isEmptyViewEnable = true
         // 展开/收起
         mAdapter.addOnItemChildClickListener(R.id.layout_extend, object : BaseQuickAdapter.OnItemChildClickListener<OrderBeanItem>{
             override fun onItemClick(adapter: BaseQuickAdapter<OrderBeanItem, *>, view: View, i: Int) {

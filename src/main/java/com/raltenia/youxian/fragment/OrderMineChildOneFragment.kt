@@ -249,13 +249,13 @@ class OrderMineChildOneFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
     private fun initAdapter() {
         mBinding.recycle.layoutManager = LinearLayoutManager(mActivity)
 
-        mAdapter.setEmptyView(
+        mAdapter.emptyView = (
             getEmptyView(
                 mBinding.recycle,
                 R.layout.view_empty, "暂无订单"
             )
         )
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.isEmptyViewEnable = true
 
         mAdapter.addOnItemChildClickListener(R.id.layout_extend,
             object : OnItemChildClickListener<OrderBeanItem> {
@@ -478,7 +478,7 @@ class OrderMineChildOneFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
         mBinding.refreshLayout.isRefreshing = true
         // Resetting the trailing state re-enables load-more after an earlier page reached the end
         // of the list.
-        helper.setTrailingLoadState(LoadState.NotLoading(false))
+        helper.trailingLoadState = LoadState.NotLoading(false)
         page = 1
         viewModel.getMerchantOrderlist(mActivity, status, page)
         // The badge counts are asked to refresh each time the list reloads.

@@ -167,8 +167,8 @@ class OrderMineChildThreeFragment : BaseVmFragment<FragmentOrderMineBinding, Hom
     private fun initAdapter() {
         mBinding.recycle.layoutManager = LinearLayoutManager(mActivity)
         // Shown when the list is empty, including after a page-1 reply with no orders.
-        mAdapter.setEmptyView(getEmptyView(mBinding?.recycle!!, R.layout.view_empty, "暂无订单"))
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.emptyView = getEmptyView(mBinding?.recycle!!, R.layout.view_empty, "暂无订单")
+        mAdapter.isEmptyViewEnable = true
         mAdapter.addOnItemChildClickListener(
             R.id.layout_extend,
             object : OnItemChildClickListener<OrderBeanItem> {

@@ -133,8 +133,8 @@ class OrderMineChildTwoFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
 
     private fun initAdapter() {
         mBinding.recycle.layoutManager = LinearLayoutManager(mActivity)
-        mAdapter.setEmptyView(getEmptyView(mBinding?.recycle!!, R.layout.view_empty, "暂无订单"))
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.emptyView = getEmptyView(mBinding?.recycle!!, R.layout.view_empty, "暂无订单")
+        mAdapter.isEmptyViewEnable = true
         mAdapter.addOnItemChildClickListener(R.id.layout_extend,
             OnItemChildClickListener<OrderBeanItem> { adapter, view, position -> //展开/收起订单详情
                 val bean = adapter.getItem(position)
@@ -245,7 +245,7 @@ class OrderMineChildTwoFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
         // The helper wraps mAdapter with the load-more footer, so the RecyclerView must get
         // helper.adapter rather than mAdapter.
         helper = QuickAdapterHelper.Builder(mAdapter!!)
-            .setTrailingLoadStateAdapter(loadMoreAdapter as TrailingLoadStateAdapter)
+            .setTrailingLoadStateAdapter(loadMoreAdapter as TrailingLoadStateAdapter<*>)
             .build()
         mBinding?.recycle!!.adapter = helper.adapter
         mBinding.refreshLayout.setOnRefreshListener {

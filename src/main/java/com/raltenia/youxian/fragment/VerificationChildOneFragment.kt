@@ -93,14 +93,14 @@ class VerificationChildOneFragment : BaseVmFragment<FragmentRecycleBinding, Veri
                     ?.setSuccessView(mBinding.refreshLayout, helper, page, data.list.size)
             } catch (e: Throwable) {
                 RefreshLoadMoreUtil.getInstance()?.setExceptionView(
-                    mAdapter as BaseQuickAdapter<OrderBeanItem, QuickViewHolder>?,
+                    mAdapter as BaseQuickAdapter<OrderBeanItem, QuickViewHolder>,
                     mBinding.refreshLayout, helper, page, e
                 )
             }
         }
         viewModel?.orderEx?.observe(this) {
             RefreshLoadMoreUtil.getInstance()?.setExceptionView(
-                mAdapter as BaseQuickAdapter<OrderBeanItem, QuickViewHolder>?,
+                mAdapter as BaseQuickAdapter<OrderBeanItem, QuickViewHolder>,
                 mBinding.refreshLayout, helper, page, Throwable(it)
             )
         }
@@ -123,12 +123,12 @@ class VerificationChildOneFragment : BaseVmFragment<FragmentRecycleBinding, Veri
      */
     private fun initAdapter() {
         mBinding.recycle.layoutManager = LinearLayoutManager(mActivity)
-        mAdapter.setEmptyView(getEmptyView(mBinding.recycle, R.layout.view_empty, "暂无数据"))
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.emptyView = getEmptyView(mBinding.recycle, R.layout.view_empty, "暂无数据")
+        mAdapter.isEmptyViewEnable = true
         mAdapter.addOnItemChildClickListener(
             R.id.layout_extend,
-            object : BaseQuickAdapter.OnItemChildClickListener<OrderBeanItem?> {
-                override fun onItemClick(adapter: BaseQuickAdapter<OrderBeanItem?, *>, view: View, i: Int) {
+            object : BaseQuickAdapter.OnItemChildClickListener<OrderBeanItem> {
+                override fun onItemClick(adapter: BaseQuickAdapter<OrderBeanItem, *>, view: View, i: Int) {
                     val orderBeanItem: OrderBeanItem = adapter.getItem(i)!!
                     // Flips only this row's expanded flag and redraws just that position.
                     orderBeanItem.isExpanded = !orderBeanItem.isExpanded
@@ -137,8 +137,8 @@ class VerificationChildOneFragment : BaseVmFragment<FragmentRecycleBinding, Veri
             })
         mAdapter.addOnItemChildClickListener(
             R.id.tv_cancel_order,
-            object : BaseQuickAdapter.OnItemChildClickListener<OrderBeanItem?> {
-                override fun onItemClick(adapter: BaseQuickAdapter<OrderBeanItem?, *>, view: View, i: Int) {
+            object : BaseQuickAdapter.OnItemChildClickListener<OrderBeanItem> {
+                override fun onItemClick(adapter: BaseQuickAdapter<OrderBeanItem, *>, view: View, i: Int) {
                     val orderBeanItem = adapter.getItem(i)
                     val intent = Intent(mActivity, CancelOrderDialog::class.java)
                     intent.putExtra("orderId", orderBeanItem!!.orderNo)
@@ -165,8 +165,8 @@ class VerificationChildOneFragment : BaseVmFragment<FragmentRecycleBinding, Veri
             })
         mAdapter.addOnItemChildClickListener(
             R.id.iv_delivery_question,
-            object : BaseQuickAdapter.OnItemChildClickListener<OrderBeanItem?> {
-                override fun onItemClick(adapter: BaseQuickAdapter<OrderBeanItem?, *>, view: View, i: Int) {
+            object : BaseQuickAdapter.OnItemChildClickListener<OrderBeanItem> {
+                override fun onItemClick(adapter: BaseQuickAdapter<OrderBeanItem, *>, view: View, i: Int) {
                     val intent = Intent(mActivity, QuestionDescriptionDialog::class.java)
                     intent.putExtra("title", "配送费说明")
                     intent.putExtra("desc", resources.getString(R.string.delivery_cost_desc))
@@ -174,8 +174,8 @@ class VerificationChildOneFragment : BaseVmFragment<FragmentRecycleBinding, Veri
                 }
             })
         mAdapter.addOnItemChildClickListener(R.id.iv_discount_coupon_question,
-            object : BaseQuickAdapter.OnItemChildClickListener<OrderBeanItem?> {
-                override fun onItemClick(adapter: BaseQuickAdapter<OrderBeanItem?, *>, view: View, i: Int) {
+            object : BaseQuickAdapter.OnItemChildClickListener<OrderBeanItem> {
+                override fun onItemClick(adapter: BaseQuickAdapter<OrderBeanItem, *>, view: View, i: Int) {
                     val intent = Intent(mActivity, QuestionDescriptionDialog::class.java)
                     intent.putExtra("title", "优惠券说明")
                     intent.putExtra("desc", resources.getString(R.string.discount_coupon_desc))
@@ -184,8 +184,8 @@ class VerificationChildOneFragment : BaseVmFragment<FragmentRecycleBinding, Veri
             })
         mAdapter.addOnItemChildClickListener(
             R.id.iv_service_question,
-            object : BaseQuickAdapter.OnItemChildClickListener<OrderBeanItem?> {
-                override fun onItemClick(adapter: BaseQuickAdapter<OrderBeanItem?, *>, view: View, i: Int) {
+            object : BaseQuickAdapter.OnItemChildClickListener<OrderBeanItem> {
+                override fun onItemClick(adapter: BaseQuickAdapter<OrderBeanItem, *>, view: View, i: Int) {
                     val intent = Intent(mActivity, QuestionDescriptionDialog::class.java)
                     intent.putExtra("title", "平台服务费说明")
                     intent.putExtra("desc", resources.getString(R.string.service_fee_desc))
@@ -214,7 +214,7 @@ class VerificationChildOneFragment : BaseVmFragment<FragmentRecycleBinding, Veri
         // never shown.
         helper = QuickAdapterHelper.Builder(mAdapter)
             .setTrailingLoadStateAdapter(loadMoreAdapter).build()
-        mBinding?.recycle?.adapter = helper.getAdapter()
+        mBinding?.recycle?.adapter = helper.adapter
         mBinding.refreshLayout.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener {
             // Pull-to-refresh does not load directly. It posts an event that comes back to
             // onMoonEvent, so every subscribed list whose status matches reloads as well.
@@ -226,7 +226,7 @@ class VerificationChildOneFragment : BaseVmFragment<FragmentRecycleBinding, Veri
         mBinding.refreshLayout.setRefreshing(true)
         // Resets the trailing footer to not-loading with no end flag, so loading more works again
         // after an earlier page reached the end.
-        helper.setTrailingLoadState(LoadState.NotLoading(false))
+        helper.trailingLoadState = LoadState.NotLoading(false)
         // Page 1 makes the observer replace the list instead of appending to it.
         page = 1
         viewModel.getOrderList(mActivity, status, page)

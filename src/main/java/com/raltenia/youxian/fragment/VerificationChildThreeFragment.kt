@@ -109,8 +109,8 @@ class VerificationChildThreeFragment : BaseVmFragment<FragmentRecycleBinding, Ve
 
     private fun initAdapter() {
         mBinding.recycle.layoutManager = LinearLayoutManager(mActivity)
-        mAdapter.setEmptyView(getEmptyView(mBinding?.recycle!!, R.layout.view_empty, "暂无数据"))
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.emptyView = getEmptyView(mBinding?.recycle!!, R.layout.view_empty, "暂无数据")
+        mAdapter.isEmptyViewEnable = true
         mAdapter.addOnItemChildClickListener(R.id.layout_extend) { adapter, _, position ->
             val item = adapter.getItem(position)!!
             // Flips the row's expanded flag and redraws only that row.

@@ -118,12 +118,12 @@ class VerificationChildTwoFragment : BaseVmFragment<FragmentRecycleBinding, Veri
     private fun initAdapter() {
         mBinding.recycle.layoutManager = LinearLayoutManager(mActivity)
 
-        mAdapter.setEmptyView(
+        mAdapter.emptyView = (
             getEmptyView(
                 mBinding.recycle, R.layout.view_empty, "暂无数据"
             )
         )
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.isEmptyViewEnable = true
 
         mAdapter.addOnItemChildClickListener(
             R.id.layout_extend,
@@ -254,7 +254,7 @@ class VerificationChildTwoFragment : BaseVmFragment<FragmentRecycleBinding, Veri
         mBinding.refreshLayout.isRefreshing = true
         // Resets the trailing state so load-more can fire again after an earlier load reached the
         // end.
-        helper.setTrailingLoadState(LoadState.NotLoading(false))
+        helper.trailingLoadState = LoadState.NotLoading(false)
         page = 1
         viewModel.getOrderList(mActivity, status, page)
     }

@@ -87,14 +87,14 @@ class WithdrawRecodeFragment :
 
     private fun initAdapter() {
         mBinding.recycle.layoutManager = LinearLayoutManager(mActivity)
-        mAdapter.setEmptyView(
+        mAdapter.emptyView = (
             getEmptyView(
                 mBinding?.recycle!!,
                 R.layout.view_empty,
                 "暂无提现记录"
             )
         )
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.isEmptyViewEnable = true
         loadMoreAdapter.setOnLoadMoreListener(object :
             TrailingLoadStateAdapter.OnTrailingListener {
             override fun onFailRetry() {

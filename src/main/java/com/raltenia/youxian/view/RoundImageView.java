@@ -47,11 +47,11 @@ public class RoundImageView extends AppCompatImageView {
     private void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
         //获取定义圆角大小
-        radius = typedArray.getDimensionPixelOffset(R.styleable.RoundImageView_r_radius, 0);
-        topLeftCorner = typedArray.getBoolean(R.styleable.RoundImageView_r_top_left_radius, true);
-        topRightCorner = typedArray.getBoolean(R.styleable.RoundImageView_r_top_right_radius, true);
-        bottomLeftCorner = typedArray.getBoolean(R.styleable.RoundImageView_r_bottom_left_radius, true);
-        bottomRightCorner = typedArray.getBoolean(R.styleable.RoundImageView_r_bottom_right_radius, true);
+        radius = typedArray.getDimensionPixelOffset(R.styleable.RoundImageView_radius, 0);
+        topLeftCorner = typedArray.getBoolean(R.styleable.RoundImageView_top_left, true);
+        topRightCorner = typedArray.getBoolean(R.styleable.RoundImageView_top_right, true);
+        bottomLeftCorner = typedArray.getBoolean(R.styleable.RoundImageView_bottom_left, true);
+        bottomRightCorner = typedArray.getBoolean(R.styleable.RoundImageView_bottom_right, true);
         //圆角为默认值则圆形绘制
         if (radius == 0) {
             isRound = true;

@@ -6,6 +6,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 
 import com.raltenia.youxian.base.BaseViewModel
+import com.raltenia.youxian.constant.Api
 import com.raltenia.youxian.net.HttpUtils
 
 /**
@@ -23,7 +24,7 @@ class EarnestRechargeModel(val app: Application) : BaseViewModel(app) {
     fun rechargeRecord(activity: Activity) {
         launchSilent {
             val map = HashMap<String, String>()
-            HttpUtils.getInstance().get(activity, "https://api.example/api/front/merchant/recharge/options", map, object : HttpUtils.ResponseListener {
+            HttpUtils.getInstance().get(activity, Api.rechargeloptions, map, object : HttpUtils.ResponseListener {
                 override fun onSuccess(data: String) {
                     // postValue is used because the callback may run off the main thread; results
                     // posted before the main thread handles them collapse to the last one.
@@ -44,7 +45,7 @@ class EarnestRechargeModel(val app: Application) : BaseViewModel(app) {
             map.put("limit", "10")
             map.put("page", page.toString())
             map.put("type", type)
-            HttpUtils.getInstance().get(activity, "https://api.example/api/front/merchant/rechargeRecord", map, object : HttpUtils.ResponseListener {
+            HttpUtils.getInstance().get(activity, Api.rechargeRecord, map, object : HttpUtils.ResponseListener {
                 override fun onSuccess(data: String) {
                     earnestRecordBean.postValue(data)
                 }
@@ -66,7 +67,7 @@ class EarnestRechargeModel(val app: Application) : BaseViewModel(app) {
             map.put("groupDataId", groupDataId)
             map.put("payType", payType)
             map.put("payChannel", payChannel)
-            HttpUtils.getInstance().post(activity, "https://api.example/api/front/merchant/recharge", map, object : HttpUtils.ResponseListener {
+            HttpUtils.getInstance().post(activity, Api.recharge, map, object : HttpUtils.ResponseListener {
                 override fun onSuccess(data: String) {
                     rechargeBean.postValue(data)
                 }

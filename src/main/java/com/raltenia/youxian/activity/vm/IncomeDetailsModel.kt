@@ -6,6 +6,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 
 import com.raltenia.youxian.base.BaseViewModel
+import com.raltenia.youxian.constant.Api
 import com.raltenia.youxian.net.HttpUtils
 
 class IncomeDetailsModel(val app: Application) : BaseViewModel(app) {
@@ -22,7 +23,7 @@ class IncomeDetailsModel(val app: Application) : BaseViewModel(app) {
             map.put("beginDate", startDate)
             map.put("endDate", endDate)
             map.put("page", page.toString())
-            HttpUtils.getInstance().get(activity, "https://api.example/api/front/merchant/order/incomeDetail", map, object : HttpUtils.ResponseListener {
+            HttpUtils.getInstance().get(activity, Api.getMerchantIncome, map, object : HttpUtils.ResponseListener {
                 override fun onSuccess(data: String) {
                     // If several results arrive before the main thread dispatches, postValue keeps
                     // only the latest.

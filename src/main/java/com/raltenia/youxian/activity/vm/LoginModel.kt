@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.raltenia.youxian.base.BaseViewModel
+import com.raltenia.youxian.constant.Api
 import com.raltenia.youxian.net.HttpUtils
 import java.io.File
 
@@ -46,7 +47,7 @@ class LoginModel(val app: Application) : BaseViewModel(app) {
             HttpUtils.getInstance()
                 .post(
                     activity,
-                    "https://market.example/api/front/login/send/code",
+                    Api.getCode,
                     map,
                     object : HttpUtils.ResponseListener {
                         override fun onSuccess(data: String) {
@@ -81,7 +82,7 @@ class LoginModel(val app: Application) : BaseViewModel(app) {
             HttpUtils.getInstance()
                 .post(
                     activity,
-                    "https://market.example/api/front/login/mobile/password",
+                    Api.loginPassword,
                     map,
                     object : HttpUtils.ResponseListener {
                         override fun onSuccess(data: String) {
@@ -110,7 +111,7 @@ class LoginModel(val app: Application) : BaseViewModel(app) {
             HttpUtils.getInstance()
                 .post(
                     activity,
-                    "https://market.example/api/front/login/mobile/captcha",
+                    Api.loginCode,
                     map,
                     object : HttpUtils.ResponseListener {
                         override fun onSuccess(data: String) {
@@ -150,7 +151,7 @@ class LoginModel(val app: Application) : BaseViewModel(app) {
             HttpUtils.getInstance()
                 .post(
                     activity,
-                    "https://market.example/api/front/login/forget",
+                    Api.resetPwd,
                     map,
                     object : HttpUtils.ResponseListener {
                         override fun onSuccess(data: String) {
@@ -171,7 +172,7 @@ class LoginModel(val app: Application) : BaseViewModel(app) {
             HttpUtils.getInstance()
                 .post(
                     activity,
-                    "https://market.example/api/front/oss/upload",
+                    Api.upImage,
                     fileKey,
                     image,
                     object : HttpUtils.ResponseListener {
@@ -198,7 +199,7 @@ class LoginModel(val app: Application) : BaseViewModel(app) {
             HttpUtils.getInstance()
                 .get(
                     activity,
-                    "https://market.example/api/front/foodMarket/getList",
+                    Api.getMarketData,
                     paramMap,
                     object : HttpUtils.ResponseListener {
                         override fun onSuccess(data: String) {
@@ -244,7 +245,7 @@ class LoginModel(val app: Application) : BaseViewModel(app) {
             HttpUtils.getInstance()
                 .post(
                     activity,
-                    "https://market.example/api/front/merchant/settled/apply",
+                    Api.businessCheck,
                     map,
                     object : HttpUtils.ResponseListener {
                         override fun onSuccess(data: String) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.raltenia.youxian.base.BaseViewModel
+import com.raltenia.youxian.constant.Api
 import com.raltenia.youxian.net.HttpUtils
 import java.io.File
 
@@ -49,7 +50,7 @@ class WithdrawModel(val app: Application) : BaseViewModel(app) {
             data["cate"] = cate
             HttpUtils.getInstance().post(
                 activity,
-                "https://shop.example/api/front/merchant/withdrawals",
+                Api.withdrawals,
                 data,
                 object : HttpUtils.ResponseListener {
                     override fun onSuccess(data: String) {
@@ -80,7 +81,7 @@ class WithdrawModel(val app: Application) : BaseViewModel(app) {
             data["type"] = type
             HttpUtils.getInstance().get(
                 activity,
-                "https://shop.example/api/front/merchant/withdrawalsRecord",
+                Api.withdrawalsRecord,
                 data,
                 object : HttpUtils.ResponseListener {
                     override fun onSuccess(data: String) {
@@ -101,7 +102,7 @@ class WithdrawModel(val app: Application) : BaseViewModel(app) {
             val data = HashMap<String, String>()
             HttpUtils.getInstance().get(
                 activity,
-                "https://shop.example/api/front/merchant/withdrawalsConfig",
+                Api.withdrawalsConfig,
                 data,
                 object : HttpUtils.ResponseListener {
                     override fun onSuccess(data: String) {
@@ -124,7 +125,7 @@ class WithdrawModel(val app: Application) : BaseViewModel(app) {
         launchSilent {
             HttpUtils.getInstance().post(
                 activity,
-                "https://shop.example/api/front/upload/image",
+                Api.upImageHead,
                 fileKey,
                 image,
                 object : HttpUtils.ResponseListener {

@@ -6,6 +6,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 
 import com.raltenia.youxian.base.BaseViewModel
+import com.raltenia.youxian.constant.Api
 import com.raltenia.youxian.net.HttpUtils
 
 class HomeViewModel(val app: Application) : BaseViewModel(app) {
@@ -49,7 +50,7 @@ class HomeViewModel(val app: Application) : BaseViewModel(app) {
             HttpUtils.getInstance()
                 .get(
                     activity,
-                    "http://shop.example/api/front/merchant/order/getMerchantOrderlist",
+                    Api.getMerchantOrderlist,
                     params,
                     object : HttpUtils.ResponseListener {
                         override fun onSuccess(data: String) {
@@ -80,7 +81,7 @@ class HomeViewModel(val app: Application) : BaseViewModel(app) {
             HttpUtils.getInstance()
                 .get(
                     activity,
-                    "http://shop.example/api/front/merchant/order/getMerchantOrderlist",
+                    Api.getMerchantOrderlist,
                     params,
                     object : HttpUtils.ResponseListener {
                         override fun onSuccess(data: String) {
@@ -100,7 +101,7 @@ class HomeViewModel(val app: Application) : BaseViewModel(app) {
         activity: Activity, orderId: String
     ) {
         launchSilent {
-            val url = "http://shop.example/api/front/merchant/order/merchantStockUp/" + orderId
+            val url = Api.merchantStockUp + "/" + orderId
             val params: MutableMap<String, String> = HashMap()
             HttpUtils.getInstance()
                 .post(
@@ -125,7 +126,7 @@ class HomeViewModel(val app: Application) : BaseViewModel(app) {
         activity: Activity, orderId: String
     ) {
         launchSilent {
-            val url = "http://shop.example/api/front/merchant/order/openBox/" + orderId
+            val url = Api.openBox + "/" + orderId
             val params: MutableMap<String, String> = HashMap()
             HttpUtils.getInstance()
                 .post(
@@ -154,7 +155,7 @@ class HomeViewModel(val app: Application) : BaseViewModel(app) {
             HttpUtils.getInstance()
                 .get(
                     activity,
-                    "http://shop.example/api/front/merchant/order/getTipList",
+                    Api.getTipList,
                     params,
                     object : HttpUtils.ResponseListener {
                         override fun onSuccess(data: String) {
@@ -180,7 +181,7 @@ class HomeViewModel(val app: Application) : BaseViewModel(app) {
             HttpUtils.getInstance()
                 .get(
                     activity,
-                    "http://shop.example/api/front/merchant/order/addTip",
+                    Api.addTip,
                     params,
                     object : HttpUtils.ResponseListener {
                         override fun onSuccess(data: String) {
@@ -205,7 +206,7 @@ class HomeViewModel(val app: Application) : BaseViewModel(app) {
             HttpUtils.getInstance()
                 .get(
                     activity,
-                    "http://shop.example/api/front/merchant/order/selfDelivery",
+                    Api.selfDelivery,
                     params,
                     object : HttpUtils.ResponseListener {
                         override fun onSuccess(data: String) {
@@ -231,7 +232,7 @@ class HomeViewModel(val app: Application) : BaseViewModel(app) {
             HttpUtils.getInstance()
                 .post(
                     activity,
-                    "http://shop.example/api/front/merchant/grab/grabOpen",
+                    Api.grabOpen,
                     params,
                     object : HttpUtils.ResponseListener {
                         override fun onSuccess(data: String) {
@@ -280,7 +281,7 @@ class HomeViewModel(val app: Application) : BaseViewModel(app) {
             HttpUtils.getInstance()
                 .get(
                     activity,
-                    "http://shop.example/api/front/merchant/order/confirmDelivery",
+                    Api.confirmDelivery,
                     params,
                     object : HttpUtils.ResponseListener {
                         override fun onSuccess(data: String) {
@@ -300,7 +301,7 @@ class HomeViewModel(val app: Application) : BaseViewModel(app) {
         activity: Activity, orderNo: String
     ) {
         launchSilent {
-            val url = "http://shop.example/api/front/merchant/order/getOpenCount/" + orderNo
+            val url = Api.getOpenCount + "/" + orderNo
             val params: MutableMap<String, String> = HashMap()
             HttpUtils.getInstance()
                 .post(
@@ -325,7 +326,7 @@ class HomeViewModel(val app: Application) : BaseViewModel(app) {
         activity: Activity, orderNo: String
     ) {
         launchSilent {
-            val url = "http://shop.example/api/front/merchant/order/getDeductFee/" + orderNo
+            val url = Api.getDeductFee + "/" + orderNo
             val params: MutableMap<String, String> = HashMap()
             HttpUtils.getInstance()
                 .get(
@@ -354,7 +355,7 @@ class HomeViewModel(val app: Application) : BaseViewModel(app) {
             HttpUtils.getInstance()
                 .get(
                     activity,
-                    "http://shop.example/api/front/merchant/order/getOrderStatus",
+                    Api.getOrderStatus,
                     params,
                     object : HttpUtils.ResponseListener {
                         override fun onSuccess(data: String) {

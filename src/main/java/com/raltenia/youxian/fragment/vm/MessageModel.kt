@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.raltenia.youxian.base.BaseViewModel
+import com.raltenia.youxian.constant.Api
 import com.raltenia.youxian.net.HttpUtils
 
 /**
@@ -20,7 +21,7 @@ class MessageModel (val app: Application) : BaseViewModel(app) {
         page: Int
     ) {
         launchSilent({
-            val url = "https://api.market.example/api/front/system/message/list"
+            val url = Api.messageList
             val pa = HashMap<String, String>()
             pa["limit"] = "10"
             pa["toUser"] = toUser
@@ -49,7 +50,7 @@ class MessageModel (val app: Application) : BaseViewModel(app) {
         launchSilent({
             // The message id becomes the last path segment, and the PUT sends an empty parameter
             // map.
-            val url = "https://api.market.example/api/front/system/message/" + id
+            val url = Api.readMessage + "/" + id
             val pa = HashMap<String, String>()
             HttpUtils.getInstance().put(activity, url, pa, object :
                 HttpUtils.ResponseListener {

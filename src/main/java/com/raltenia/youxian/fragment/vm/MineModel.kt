@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.raltenia.youxian.base.BaseViewModel
+import com.raltenia.youxian.constant.Api
 import com.raltenia.youxian.net.HttpUtils
 import java.io.File
 
@@ -15,7 +16,7 @@ class MineModel(val app: Application) : BaseViewModel(app) {
         launchSilent {
             val map: MutableMap<String, String> = HashMap()
             map["id"] = id
-            HttpUtils.getInstance().get(activity, "http://api.example/api/front/merchant/getcheck",map, object :
+            HttpUtils.getInstance().get(activity, Api.getcheck,map, object :
                     HttpUtils.ResponseListener {
                     override fun onSuccess(data: String) {
                         this@MineModel.getcheckBean.postValue(data)
@@ -35,7 +36,7 @@ class MineModel(val app: Application) : BaseViewModel(app) {
     fun getInfo(activity: Activity)  {
         launchSilent {
             val map: MutableMap<String, String> = HashMap()
-            HttpUtils.getInstance().get(activity, "http://api.example/api/front/merchant/getInfo",map, object :
+            HttpUtils.getInstance().get(activity, Api.getInfo,map, object :
                 HttpUtils.ResponseListener {
                 override fun onSuccess(data: String) {
                     this@MineModel.merInfoBean.postValue(data)
@@ -55,7 +56,7 @@ class MineModel(val app: Application) : BaseViewModel(app) {
     fun cutIdentity(activity: Activity)  {
         launchSilent {
             val map: MutableMap<String, String> = HashMap()
-            HttpUtils.getInstance().post(activity, "http://api.example/api/front/merchant/cutIdentity",map, object :
+            HttpUtils.getInstance().post(activity, Api.cutIdentity,map, object :
                 HttpUtils.ResponseListener {
                 override fun onSuccess(data: String) {
                     this@MineModel.cutIdentityBean.postValue(data)
@@ -77,7 +78,7 @@ class MineModel(val app: Application) : BaseViewModel(app) {
             val map: MutableMap<String, String> = HashMap()
             map["content"] = content
             map["uid"] = uid
-            HttpUtils.getInstance().post(activity, "http://api.example/api/front/evaluate/save",map, object :
+            HttpUtils.getInstance().post(activity, Api.upFeedback,map, object :
                 HttpUtils.ResponseListener {
                 override fun onSuccess(data: String) {
                     this@MineModel.upFeedbackBean.postValue(data)
@@ -98,7 +99,7 @@ class MineModel(val app: Application) : BaseViewModel(app) {
         launchSilent {
             val map: MutableMap<String, String> = HashMap()
             map["avatar"] = avatar
-            HttpUtils.getInstance().post(activity, "http://api.example/api/front/merchant/updateInfo",map, object :
+            HttpUtils.getInstance().post(activity, Api.updateInfo,map, object :
                 HttpUtils.ResponseListener {
                 override fun onSuccess(data: String) {
                     this@MineModel.updateInfoBean.postValue(data)
@@ -121,7 +122,7 @@ class MineModel(val app: Application) : BaseViewModel(app) {
             map["oldPassword"] = oldPassword
             map["newPassword"] = newPassword
             map["confirmPassword"] = confirmPassword
-            HttpUtils.getInstance().post(activity, "http://api.example/api/front/merchant/updatePwd",map, object :
+            HttpUtils.getInstance().post(activity, Api.updatePwd,map, object :
                 HttpUtils.ResponseListener {
                 override fun onSuccess(data: String) {
                     this@MineModel.changePasswordBean.postValue(data)
@@ -140,7 +141,7 @@ class MineModel(val app: Application) : BaseViewModel(app) {
     val upImageEx = MutableLiveData<String>()
     fun upImage(activity: Activity,fileKey: String, image: File)  {
         launchSilent {
-            HttpUtils.getInstance().post(activity, "http://api.example/api/front/upload/image", fileKey,image, object :
+            HttpUtils.getInstance().post(activity, Api.upImageHead, fileKey,image, object :
                 HttpUtils.ResponseListener {
                 override fun onSuccess(data: String) {
                     this@MineModel.upImageBean.postValue(data)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.raltenia.youxian.base.BaseViewModel
+import com.raltenia.youxian.constant.Api
 import com.raltenia.youxian.net.HttpUtils
 
 class OrderCenterModel (val app: Application) : BaseViewModel(app) {
@@ -19,7 +20,7 @@ class OrderCenterModel (val app: Application) : BaseViewModel(app) {
         page: Int
     ) {
         launchSilent({
-            val url = "https://api.market.example/api/front/merchant/order/getMerchantGrabList"
+            val url = Api.getMerchantGrabList
             val pa = HashMap<String, String>()
             // Page size is fixed at 10, and the page number is sent as given.
             pa["limit"] = "10"
@@ -47,7 +48,7 @@ class OrderCenterModel (val app: Application) : BaseViewModel(app) {
         type: String
     ) {
         launchSilent({
-            val url = "https://api.market.example/api/front/merchant/grab/grabOrder"
+            val url = Api.grabOrder
             val pa = HashMap<String, String>()
             pa["merId"] = merId
             // The server field is named orderNo, so the orderId argument is sent under that key.

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.raltenia.youxian.base.BaseViewModel
+import com.raltenia.youxian.constant.Api
 import com.raltenia.youxian.net.HttpUtils
 
 class OrderMineModel (val app: Application) : BaseViewModel(app) {
@@ -14,7 +15,7 @@ class OrderMineModel (val app: Application) : BaseViewModel(app) {
         activity: Activity
     ) {
         launchSilent({
-            val url = "https://api.market.example/api/front/merchant/order/getOrderStatus"
+            val url = Api.getOrderStatus
             // This request takes no parameters, but an empty map is still passed to get.
             val pa = HashMap<String, String>()
             HttpUtils.getInstance().get(activity, url, pa, object :

@@ -6,6 +6,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 
 import com.raltenia.youxian.base.BaseViewModel
+import com.raltenia.youxian.constant.Api
 import com.raltenia.youxian.net.HttpUtils
 
 /**
@@ -43,7 +44,7 @@ class StoreModel(val app: Application) : BaseViewModel(app) {
             HttpUtils.getInstance()
                 .get(
                     activity,
-                    "https://api.market.example/api/front/merchant/takeOrderRank",
+                    Api.takeOrderRank,
                     map,
                     object : HttpUtils.ResponseListener {
                         override fun onSuccess(data: String) {
@@ -69,7 +70,7 @@ class StoreModel(val app: Application) : BaseViewModel(app) {
             HttpUtils.getInstance()
                 .get(
                     activity,
-                    "https://api.market.example/api/front/merchant/merchantDataList",
+                    Api.merchantDataList,
                     map,
                     object : HttpUtils.ResponseListener {
                         override fun onSuccess(data: String) {
@@ -98,7 +99,7 @@ class StoreModel(val app: Application) : BaseViewModel(app) {
             HttpUtils.getInstance()
                 .get(
                     activity,
-                    "https://api.market.example/api/front/merchant/dailyIncomeContrast",
+                    Api.dailyIncomeContrast,
                     map,
                     object : HttpUtils.ResponseListener {
                         override fun onSuccess(data: String) {

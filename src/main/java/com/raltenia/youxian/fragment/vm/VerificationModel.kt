@@ -6,6 +6,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 
 import com.raltenia.youxian.base.BaseViewModel
+import com.raltenia.youxian.constant.Api
 import com.raltenia.youxian.net.HttpUtils
 
 /**
@@ -38,7 +39,7 @@ class VerificationModel(val app: Application) : BaseViewModel(app) {
             HttpUtils.getInstance()
                 .get(
                     activity,
-                    "https://api.market.example/api/front/merchant/order/inStore/getOrderList",
+                    Api.getOrderList,
                     map,
                     object : HttpUtils.ResponseListener {
                         override fun onSuccess(data: String) {
@@ -65,7 +66,7 @@ class VerificationModel(val app: Application) : BaseViewModel(app) {
             HttpUtils.getInstance()
                 .get(
                     activity,
-                    "https://api.market.example/api/front/merchant/order/inStore/getOrderStatus",
+                    Api.getVerificationStatus,
                     map,
                     object : HttpUtils.ResponseListener {
                         override fun onSuccess(data: String) {
