@@ -2,6 +2,7 @@ package com.raltenia.youxian.net
 
 import android.app.Activity
 import com.raltenia.youxian.await
+import com.raltenia.youxian.lastToast
 import com.raltenia.youxian.dialog.TokenExpiredDialog
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -12,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class HttpUtilsTest {
@@ -51,7 +51,7 @@ class HttpUtilsTest {
     @Test
     fun otherCodesToastCodeAndMessage() {
         assertEquals("error:busy", call("""{"code":500,"message":"busy"}""").second)
-        assertEquals("500:busy", ShadowToast.getTextOfLatestToast())
+        assertEquals("500:busy", lastToast())
     }
 
     @Test
