@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
@@ -15,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * Starts the app as its users meet it here: the backend stand-in on loopback, then the manifest's launcher
@@ -35,7 +35,7 @@ class AppLauncher {
         while (intent != null && n < 10) {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
-            ShadowLooper.idleMainLooper(Duration.ofSeconds(3))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
             save(activity.window.decorView, File(out, "${++n}-${cls.simpleName}.png"))
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity == activity }
                 ?.let { save(it.window!!.decorView, File(out, "$n-${cls.simpleName}-dialog.png")) }
