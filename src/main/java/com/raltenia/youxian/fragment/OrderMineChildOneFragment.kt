@@ -177,6 +177,7 @@ class OrderMineChildOneFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
 
                         })
                     cancelOrSureDialog.show()
+                    cancelOrSureDialog.setOnDismissListener { isShow = false }
 
 
                 } else {

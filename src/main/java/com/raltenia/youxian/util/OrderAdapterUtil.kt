@@ -302,7 +302,7 @@ class OrderAdapterUtil {
                     layout_finish_cancel.visibility = View.GONE
                     iv_finish_state.visibility = View.VISIBLE
                     tv_order_state_finish.text = "拒绝退款"
-                    tv_refund_money_finish.text = "￥${item.refundReasonWap}"
+                    tv_refund_money_finish.text = "￥${item.refundPrice}"
 
                     //显示拒绝理由
                     layout_order_state_finish.setOnClickListener {

@@ -47,13 +47,13 @@ class PictureEnlargeActivity: BaseVmActivity<ActivityPhotoLookBinding, MainModel
     private fun setFragment() {
         repeat(mImageUrl.size) { fragments.add(PictureEnlargeFragment.newInstance(mImageUrl[it])) }
 
+        mBinding.viewPager.registerOnPageChangeCallback(changeCallback)
         mBinding.viewPager.adapter = ViewPagerAdapter(mActivity, fragments, lifecycle)
         // The adapter is set before currentItem so the start index points at an existing page.
         mBinding.viewPager.currentItem = mCurIndex
         // Keeping every page offscreen means all images load up front, and swiping back never
         // reloads them.
         mBinding.viewPager.offscreenPageLimit = fragments.size
-        mBinding.viewPager.registerOnPageChangeCallback(changeCallback)
     }
 
     private val changeCallback = object : ViewPager2.OnPageChangeCallback() {
