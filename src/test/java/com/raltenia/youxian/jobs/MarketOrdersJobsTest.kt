@@ -5,6 +5,8 @@ import android.app.Notification
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -186,7 +188,7 @@ class MarketOrdersJobsTest {
 
         row(one, "SO1005").click(R.id.tv_cancel_order)
         cancelWithReason(one, "SO1005", "柜子故障")
-        ui { rows(one).isEmpty() }
+        ui { rows(one).isEmpty() && !badgeShown(0) }
 
         val three = mineList<OrderMineChildThreeFragment>(2)
         row(three, "SO1008").click(R.id.tv_cancel_order_four)
@@ -370,6 +372,26 @@ class MarketOrdersJobsTest {
         assertEquals("平台服务费说明", started().getStringExtra("title"))
     }
 
+    @Test
+    fun badgeCountsFollowTheTabs() {
+        val home = home().requireView()
+        val count = home.findViewById<TextView>(R.id.tv_num)
+        ui { count.visibility == View.VISIBLE }
+        assertEquals("2", count.text.toString())
+        mineList<OrderMineChildOneFragment>(0)
+        ui { badgeShown(0) }
+        assertEquals(listOf(2, 2, 1, 1), (0..3).map { badge(it) })
+        assertEquals(listOf(true, true, true, true, false), (0..4).map { badgeShown(it) })
+        assertEquals(View.GONE, count.visibility)
+        server.placeOrder("11", 3)
+        switchOn()
+        home.findViewById<View>(R.id.tv_order_center).performClick()
+        ui { rows(centerList("2")).size == 2 && count.visibility == View.VISIBLE }
+        row(centerList("2"), rows(centerList("2"))[0]).click(R.id.tv_order_rush)
+        main.pause().resume()
+        ui { count.text.toString() == "3" }
+    }
+
     // ---- helpers ----
 
     private fun home() = frag<HomeFragment>()
@@ -407,11 +429,21 @@ class MarketOrdersJobsTest {
 
     private fun refreshing(rv: RecyclerView) = (rv.parent as SwipeRefreshLayout).isRefreshing
 
-    /** The pull-down gesture of SwipeRefreshLayout: its listener runs when the spinner has moved in. */
+    /** Back at the top of the list, a finger drags it down by 400 px and lets go: the spinner starts, then the listener runs. */
     private fun pull(rv: RecyclerView) {
         val layout = rv.parent as SwipeRefreshLayout
-        val f = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (f.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        rv.scrollToPosition(0)
+        ui { !rv.canScrollVertically(-1) }
+        val down = SystemClock.uptimeMillis()
+        for ((i, y) in listOf(10f, 20f, 60f, 140f, 260f, 410f).withIndex()) {
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
+            layout.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, action, 100f, y, 0))
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down + 112, MotionEvent.ACTION_UP, 100f, 410f, 0))
+        assertTrue(layout.isRefreshing)
+        // The spinner's move-in animation, whose end calls the listener, is not drawn under Robolectric.
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     private fun started(): Intent = shadowOf(main.get()).nextStartedActivity
@@ -441,11 +473,11 @@ class MarketOrdersJobsTest {
     private fun Dialog.click(id: Int) { findViewById<View>(id).performClick(); ui { true } }
 
     private fun ui(timeoutMs: Long = 10_000, done: () -> Boolean) {
-        val t0 = System.currentTimeMillis(); val end = t0 + timeoutMs
+        val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) { if (System.currentTimeMillis() - t0 > 1500) println("SLOW ui " + (System.currentTimeMillis() - t0) + " " + Throwable().stackTrace[2]); return }
-            check(System.currentTimeMillis() < end) { "timed out " + runCatching { listOf(rows(centerList("0")).size, rows(centerList("2")).size, (0..2).map { refreshing(centerList("$it")) }, spoken().takeLast(2), ShadowDialog.getShownDialogs().filter { it.isShowing }) }.getOrNull() }
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)
         }
     }
