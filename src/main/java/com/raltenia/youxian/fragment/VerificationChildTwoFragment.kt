@@ -59,10 +59,10 @@ class VerificationChildTwoFragment : BaseVmFragment<FragmentRecycleBinding, Veri
         //注册startActivityForResult
         startActivityLaunch =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                // Result code 2003 from the refuse or refund screens posts "1,3". With status "2"
-                // this tab does not match, so only the tabs whose status is in that list reload.
+                // Result code 2003 from the refuse or refund screens posts "2,3": the handled order
+                // leaves this tab ("2") for the verified one ("3"), so both reload.
                 if (it.resultCode == 2003) {
-                    EventBus.getDefault().post(RefreshVerificationAndBadgeData("1,3"))
+                    EventBus.getDefault().post(RefreshVerificationAndBadgeData("2,3"))
                 }
             }
     }
