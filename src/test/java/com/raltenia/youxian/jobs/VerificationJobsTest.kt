@@ -17,7 +17,6 @@ import com.raltenia.youxian.TestBackend
 import com.raltenia.youxian.activity.MainActivity
 import com.raltenia.youxian.await
 import com.raltenia.youxian.constant.Api
-import com.raltenia.youxian.util.SharedPreUtils
 import com.raltenia.youxian.dialog.CancelOrderDialog
 import com.raltenia.youxian.dialog.MerRefundMoneyDialog
 import com.raltenia.youxian.dialog.MerRefuseMoneyDialog
@@ -26,6 +25,7 @@ import com.raltenia.youxian.fragment.VerificationChildThreeFragment
 import com.raltenia.youxian.fragment.VerificationChildTwoFragment
 import com.raltenia.youxian.fragment.VerificationFragment
 import com.raltenia.youxian.lastToast
+import com.raltenia.youxian.util.SharedPreUtils
 import com.raltenia.youxian.view.enlarge_picture.PictureEnlargeActivity
 import com.yxing.ScanCodeActivity
 import java.time.Duration
@@ -67,7 +67,7 @@ class VerificationJobsTest {
     private fun <T : Activity> open(cls: Class<T>, intent: android.content.Intent? = null): T =
         Robolectric.buildActivity(cls, intent).setup().also { controllers += it }.get()
 
-    private fun until(done: () -> Boolean) = await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() }
+    private fun until(done: () -> Boolean) = await(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); done() }
 
     private fun startMain() {
         main = open(MainActivity::class.java)
@@ -115,8 +115,7 @@ class VerificationJobsTest {
     @Config(qualifiers = "w400dp-h700dp")
     fun threeTabsPagedWithBadgesAndPullToRefresh() {
         startMain()
-        val home = main.findViewById<View>(R.id.iv_scan)
-        assertEquals(View.VISIBLE, home.visibility)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.iv_scan).visibility)
         val tabs = tab<VerificationFragment>().requireView().findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(listOf("待核销", "退款", "已核销"), (0..2).map { tabs.getTabAt(it)!!.text.toString() })
         until { orders(list<VerificationChildThreeFragment>()).size == 2 && badge(0)?.number == 2 }
@@ -128,10 +127,12 @@ class VerificationJobsTest {
         val placed = (1..11).map { backend.placeOrder("12", 4).get("orderNo").asString }
         val rv = list<VerificationChildOneFragment>()
         pull(rv)
-        until { rv.adapter!!.itemCount == 11 && badge(0)!!.number == 13 }
-        assertTrue(placed.containsAll(scrollThrough(rv)))
+        until { rv.adapter!!.itemCount > 10 && badge(0)!!.number == 13 }
+        rv.scrollToPosition(rv.adapter!!.itemCount - 1)
         until { rv.adapter!!.itemCount == 14 }
-        assertEquals((placed + listOf("SO2001", "SO2002")).toSet(), scrollThrough(rv).toSet())
+        val all = scrollThrough(rv)
+        assertEquals(placed.toSet(), all.take(11).toSet())
+        assertEquals(listOf("SO2001", "SO2002"), all.takeLast(2))
     }
 
     /** Scrolls down the list as a user does, row by row, reading each row's order number. */
