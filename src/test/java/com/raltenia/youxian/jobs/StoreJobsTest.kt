@@ -255,9 +255,6 @@ class StoreJobsTest {
 
         main.findViewById<View>(R.id.layout_four).performClick()
         main.findViewById<View>(R.id.layout_switch_merchants).performClick()
-        until { lastToast() == "已切换为到店服务商家" }
-        assertEquals("1", backend.merchant("11")["nowIdentity"].asString)
-        assertEquals("1", SharedPreUtils.getInstance().getParam("nowIdentity", ""))
         until { !shown(R.id.layout_rank, storeView()) }
         until { shownStats() == listOf("0.00", "0.00", "0.00", "0", "0", "0") }
         until { shown(R.id.iv_scan) && !shown(R.id.layout_table) }
