@@ -1,6 +1,5 @@
-"""Rewrites the AARs' resources into the forms that Android 10's aapt reads: <id> tags become items,
-material's <macro>s are inlined, repeated attrs of one styleable are dropped, android:lStar and the folders for APIs past 29 go.
-Usage: aar_res.py RES_DIR..."""
+"""Rewrites the AARs' resources into what Android 10's aapt2 reads: material's <macro>s are inlined, and
+android:lStar and the folders for APIs past 29 go. Usage: aar_res.py RES_DIR..."""
 import re, shutil, sys, pathlib
 
 for d in sys.argv[1:]:
@@ -15,29 +14,11 @@ for p in files:
     for m in macro.finditer(p.read_text('utf-8')):
         macros[m.group(1)] = m.group(2).strip()
 
-def styleables(text):
-    out, seen = [], None
-    for line in text.split('\n'):
-        if '<declare-styleable' in line:
-            seen = set()
-        elif '</declare-styleable>' in line:
-            seen = None
-        m = re.search(r'<attr[^>]*name="([^"]+)"', line)
-        if seen is not None and m:
-            if m.group(1) in seen:
-                continue
-            seen.add(m.group(1))
-        out.append(line)
-    return '\n'.join(out)
-
 for p in files:
     t = o = p.read_text('utf-8')
     t = macro.sub('', t)
     t = re.sub(r'@macro/([\w.]+)', lambda m: macros[m.group(1)], t)
-    t = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', t)
     t = re.sub(r'\s*<attr name="android:lStar"\s*/>', '', t)
     t = re.sub(r'\s+android:lStar="[^"]*"', '', t)
-    if '<declare-styleable' in t:
-        t = styleables(t)
     if t != o:
         p.write_text(t, 'utf-8')
