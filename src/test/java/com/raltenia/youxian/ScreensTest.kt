@@ -1,8 +1,11 @@
 package com.raltenia.youxian
 
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
@@ -25,9 +28,18 @@ class ScreensTest {
         assertTrue(names.size > 60)
         for (name in names) {
             val cls = Class.forName("com.raltenia.youxian.databinding." + name.removeSuffix(".class"))
-            cls.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater)
+            val merge = cls.methods.none { it.name == "inflate" && it.parameterCount == 1 }
+            if (merge) cls.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java).invoke(null, inflater, FrameLayout(app))
+            else cls.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater)
         }
     }
+
+    /** The extras that the screens' callers pass. */
+    private val extras = mapOf(
+        "type" to "orderMine", "orderId" to "1", "price" to "1.00", "withdrawMoney" to "10.00", "phone" to "13800000001",
+        "headUrl" to "", "nickname" to "n", "guaranteedAmount" to "100.00", "guaranteedFreeze" to "0.00", "msg" to "m",
+        "message" to "m", "title" to "t", "desc" to "d", "lat" to "30.0", "lon" to "120.0", "loginType" to "normal",
+    )
 
     @Test
     fun everyActivityOpens() {
@@ -35,7 +47,9 @@ class ScreensTest {
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES)
         for (activity in info.activities!!) {
             val cls = Class.forName(activity.name).asSubclass(Activity::class.java)
-            Robolectric.buildActivity(cls).setup()
+            val intent = Intent(app, cls)
+            extras.forEach { (k, v) -> intent.putExtra(k, v) }
+            Robolectric.buildActivity(cls, intent).setup()
             await(2_000) { true }
         }
     }
