@@ -32,13 +32,16 @@ class AppLauncher {
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val out = File("target/screens").apply { mkdirs() }
         var n = 0
+        var shown: android.app.Dialog? = null
         while (intent != null && n < 10) {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
             save(activity.window.decorView, File(out, "${++n}-${cls.simpleName}.png"))
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity == activity }
-                ?.let { save(it.window!!.decorView, File(out, "$n-${cls.simpleName}-dialog.png")) }
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !== shown }?.let {
+                shown = it
+                save(it.window!!.decorView, File(out, "$n-${cls.simpleName}-dialog.png"))
+            }
             println("screen $n: ${cls.name}")
             intent = shadowOf(activity).nextStartedActivity
         }
