@@ -51,7 +51,7 @@ if aapt2 link --auto-add-overlay --no-version-vectors -I "$FW" --manifest src/ma
   # androidx.core reads the styleable index of android:lStar, which aar_res.py dropped: give it app:lStar's.
   grep -rl 'ColorStateListItem_lStar=' $T/r-new | xargs sed -i 's/\(public static \(final \)\?int ColorStateListItem_lStar=\([0-9]*\);\)/\1 public static final int ColorStateListItem_android_lStar=\3;/'
   rm -rf $T/generated-sources/r; mv $T/r-new $T/generated-sources/r
-else echo "LENIENT-TEMP: aapt2 link failed"; [ -d $T/generated-sources/r/androidx ] || exit 1; fi
+else exit 1; fi
 echo "$stamp" > $T/res.stamp
 fi
 
