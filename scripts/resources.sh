@@ -45,13 +45,12 @@ rm -f $T/flat/app.zip; aapt2 compile --dir src/main/res -o $T/flat/app.zip
 pkgs=$(for m in $T/aar/*/AndroidManifest.xml; do sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m" | head -1; done | sort -u | grep -v '^com.raltenia.youxian$' | paste -sd: -)
 libs=(); for z in $T/flat/*.zip; do [ "$z" = $T/flat/app.zip ] || libs+=(-R "$z"); done
 rm -rf $T/r-new; mkdir -p $T/r-new
-if aapt2 link --auto-add-overlay --no-version-vectors -I "$FW" --manifest src/main/AndroidManifest.xml "${libs[@]}" -R $T/flat/app.zip \
-  --stable-ids $T/stable-ids.txt --java $T/r-new --extra-packages "$pkgs" -o $T/resources.ap_; then
-  rm -f $T/r-new/com/raltenia/youxian/R.java
-  # androidx.core reads the styleable index of android:lStar, which aar_res.py dropped: give it app:lStar's.
-  grep -rl 'ColorStateListItem_lStar=' $T/r-new | xargs sed -i 's/\(public static \(final \)\?int ColorStateListItem_lStar=\([0-9]*\);\)/\1 public static final int ColorStateListItem_android_lStar=\3;/'
-  rm -rf $T/generated-sources/r; mv $T/r-new $T/generated-sources/r
-else exit 1; fi
+aapt2 link --auto-add-overlay --no-version-vectors -I "$FW" --manifest src/main/AndroidManifest.xml "${libs[@]}" -R $T/flat/app.zip \
+  --stable-ids $T/stable-ids.txt --java $T/r-new --extra-packages "$pkgs" -o $T/resources.ap_
+rm -f $T/r-new/com/raltenia/youxian/R.java
+# androidx.core reads the styleable index of android:lStar, which aar_res.py dropped: give it app:lStar's.
+grep -rl 'ColorStateListItem_lStar=' $T/r-new | xargs sed -i 's/\(public static \(final \)\?int ColorStateListItem_lStar=\([0-9]*\);\)/\1 public static final int ColorStateListItem_android_lStar=\3;/'
+rm -rf $T/generated-sources/r; mv $T/r-new $T/generated-sources/r
 echo "$stamp" > $T/res.stamp
 fi
 
