@@ -69,6 +69,7 @@ class ChangePasswordActivity : BaseVmActivity<ActivityChangePasswordBinding, Min
     override fun initData() {
         viewModel?.changePasswordBean?.observe(this, Observer<String> {
             ToastUtils.showShort(it)
+            dismissLoading()
         })
         viewModel?.changePasswordEx?.observe(this, Observer<String> {
             ToastUtils.showShort(it)

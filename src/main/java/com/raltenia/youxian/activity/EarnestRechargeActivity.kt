@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
@@ -93,7 +94,7 @@ class EarnestRechargeActivity :
         api = WXAPIFactory.createWXAPI(this, Constant.APP_ID, true)
 
         //使用动态广播，收到刷新广播时将该app注册到微信
-        registerReceiver(
+        ContextCompat.registerReceiver(this,
             object : BroadcastReceiver() {
                 // Registers again each time WeChat sends its refresh broadcast.
                 override fun onReceive(context: Context, intent: Intent) {
@@ -103,7 +104,7 @@ class EarnestRechargeActivity :
             },
             IntentFilter(
                 "com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"
-            )
+            ), ContextCompat.RECEIVER_EXPORTED
         )
     }
 

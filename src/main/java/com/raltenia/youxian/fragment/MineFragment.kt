@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.raltenia.youxian.activity.EarnestDetailsActivity
+import com.raltenia.youxian.activity.EarnestRechargeActivity
 import com.raltenia.youxian.activity.FeedbackActivity
 import com.raltenia.youxian.activity.IncomeDetailActivity
 import com.raltenia.youxian.activity.MerWithdrawActivity
@@ -95,7 +96,9 @@ class MineFragment : BaseVmFragment<FragmentMineBinding, MineModel>() {
 			startActivity(intent)
 		}
 		mBinding.tvRechargeEarnest.clickWithTrigger {//充值保证金
-
+			val intent = Intent(mActivity, EarnestRechargeActivity::class.java)
+			intent.putExtra("guaranteedAmount", guaranteedAmount)
+			startActivity(intent)
 		}
 		mBinding.layoutEarnestDetails.clickWithTrigger {//保证金明细
 			val intent = Intent(mActivity, EarnestDetailsActivity::class.java)
