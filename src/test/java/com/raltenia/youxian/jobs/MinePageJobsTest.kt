@@ -3,6 +3,7 @@ package com.raltenia.youxian.jobs
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
@@ -52,7 +53,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import stub.backend.BackendServer
 
 /** The merchant's own page (MineFragment, MainActivity's last tab) and the screens it opens. */
@@ -60,6 +63,7 @@ import stub.backend.BackendServer
 class MinePageJobsTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var backend: BackendServer
+    private lateinit var mainController: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
@@ -78,14 +82,17 @@ class MinePageJobsTest {
         assertEquals("500.00", mine.text(R.id.tv_earnest_balance))
         assertEquals("-0.00", mine.text(R.id.tv_liquidated))
         assertEquals("-0.00", mine.text(R.id.tv_service_charge))
-        assertTrue(mine.text(R.id.tv_income_today).matches(Regex("\\+\\d+\\.\\d{2}")))
+        assertEquals("+" + money(earned(LocalDate.now(), LocalDate.now())), mine.text(R.id.tv_income_today))
         assertTrue(mine.text(R.id.tv_freeze).matches(Regex("\\d+\\.\\d{2}")))
         assertEquals(View.VISIBLE, mine.findViewById<View>(R.id.layout_earnest).visibility)
 
         info.addProperty("balance", "99.00")
         pull(mine.findViewById(R.id.refresh_layout))
-        await { mine.text(R.id.tv_withdraw_money) == "99.00" }
+        until { mine.text(R.id.tv_withdraw_money) == "99.00" }
         assertFalse(mine.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing)
+        info.addProperty("guaranteedAmount", "450.00")
+        mainController.pause().resume()
+        until { mine.text(R.id.tv_earnest_balance) == "450.00" }
 
         TestBackend.loginAs("13800000002")
         val (_, store) = minePage("356.00")
@@ -99,7 +106,7 @@ class MinePageJobsTest {
         val (main, mine) = minePage()
         val home = main.supportFragmentManager.fragments.first { it is HomeFragment }.requireView()
         mine.findViewById<View>(R.id.layout_switch_merchants).performClick()
-        await { lastToast() == "已切换为到店服务商家" }
+        until { lastToast() == "已切换为到店服务商家" }
         assertEquals("1", SharedPreUtils.getInstance().getParam("nowIdentity", ""))
         assertEquals("1", backend.merchant("11").get("nowIdentity").asString)
         assertEquals("切换为市场商家", mine.text(R.id.tv_switch_merchants))
@@ -110,7 +117,7 @@ class MinePageJobsTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         mine.findViewById<View>(R.id.layout_switch_merchants).performClick()
-        await { lastToast() == "已切换为市场商家" }
+        until { lastToast() == "已切换为市场商家" }
         assertEquals("2", SharedPreUtils.getInstance().getParam("nowIdentity", ""))
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.layout_table).visibility)
         assertEquals(2, home.findViewById<ViewPager2>(R.id.view_pager).adapter!!.itemCount)
@@ -127,7 +134,7 @@ class MinePageJobsTest {
         val before = backend.merchant("11").get("avatar").asString
 
         pickImage(setting, R.id.iv_head)
-        await { lastToast() == "图片上传成功" }
+        until { lastToast() == "图片上传成功" }
         val avatar = backend.merchant("11").get("avatar").asString
         assertNotEquals(before, avatar)
         assertTrue(avatar.startsWith(backend.baseUrl() + "/uploads/"))
@@ -144,7 +151,7 @@ class MinePageJobsTest {
         change.type(R.id.et_new_password, "654321")
         change.type(R.id.et_sure_password, "654321")
         change.findViewById<View>(R.id.tv_sure).performClick()
-        await { lastToast() == "密码修改成功" }
+        until { lastToast() == "密码修改成功" }
         assertFalse(loadingShown())
         assertEquals(md5("654321"), backend.merchant("11").get("password").asString)
         assertEquals("11", TestBackend.loginAs("13800000001", "654321").merId)
@@ -158,7 +165,7 @@ class MinePageJobsTest {
         val feedback = next<FeedbackActivity>(main)
         feedback.type(R.id.et_feedback, "希望增加夜间配送")
         feedback.findViewById<View>(R.id.tv_submit).performClick()
-        await { lastToast() == "您的意见提交成功" }
+        until { lastToast() == "您的意见提交成功" }
         val sent = backend.table("feedback").single().asJsonObject
         assertEquals("1001", sent.get("uid").asString)
         assertEquals("希望增加夜间配送", sent.get("content").asString)
@@ -175,11 +182,11 @@ class MinePageJobsTest {
         val today = LocalDate.now()
         assertEquals("$today    至    $today", income.text(R.id.tv_day))
         val rv = income.findViewById<RecyclerView>(R.id.rv_order)
-        await { rows(rv).size >= 10 }
-        await { rows(rv).size == 12 }
+        until { rows(rv).size >= 10 }
+        until { rows(rv).size == 12 }
         assertEquals(money(earned(today, today)), income.text(R.id.tv_total_money))
         val first = rows(rv).first()
-        val so = backend.order("SO1913")
+        val so = backend.order("SO1010")
         assertEquals(so.get("income").asString, first.text(R.id.tv_order_income))
         assertEquals(so.get("payTips").asString, first.text(R.id.tv_tip_money))
         assertEquals(so.get("commissionCharge").asString, first.text(R.id.tv_service_money))
@@ -194,8 +201,8 @@ class MinePageJobsTest {
         tapDay(calendar, today.dayOfMonth)
         dialog.findViewById<View>(R.id.tv_dialog_sure).performClick()
         assertEquals("$from    至    $today", income.text(R.id.tv_day))
-        await { income.text(R.id.tv_total_money) == money(earned(from, today)) }
-        await { rows(rv).size == 14 }
+        until { income.text(R.id.tv_total_money) == money(earned(from, today)) }
+        until { rows(rv).size == 14 }
     }
 
     @Test
@@ -206,7 +213,7 @@ class MinePageJobsTest {
         val sales = next<SalesEvaluationActivity>(main)
         assertEquals("4星", sales.text(R.id.tv_star))
         val rv = sales.findViewById<RecyclerView>(R.id.rv_order)
-        await { rows(rv).size == 4 }
+        until { rows(rv).size == 4 }
         assertEquals("小周", rows(rv).first().text(R.id.tv_name))
 
         sales.findViewById<View>(R.id.layout_switch).performClick()
@@ -214,7 +221,7 @@ class MinePageJobsTest {
         assertEquals(listOf("全部", "近三天", "近七天", "近30天"), rows(pop).map { (it as? TextView ?: it.findViewById(R.id.tv_name)).text.toString() })
         rows(pop)[1].performClick()
         assertEquals("近三天", sales.text(R.id.tv_switch))
-        await { rows(rv).size == 2 }
+        until { rows(rv).size == 2 }
     }
 
     @Test
@@ -223,15 +230,15 @@ class MinePageJobsTest {
         val (main, mine) = minePage()
         mine.findViewById<View>(R.id.tv_withdraw_now).performClick()
         val w = next<MerWithdrawActivity>(main)
-        await { w.text(R.id.et_name) == "王建国" }
+        until { w.text(R.id.et_name) == "王建国" }
         assertEquals("13800000001", w.text(R.id.et_phone_num))
         w.findViewById<View>(R.id.tv_withdraw_all).performClick()
         assertEquals("1280.50", w.text(R.id.et_money))
         w.type(R.id.et_money, "100")
         pickImage(w, R.id.iv_qr_code)
-        await { w.withdrawQrCodeWei.startsWith(backend.baseUrl() + "/uploads/") && !w.withdrawQrCodeWei.endsWith("sample.png") }
+        until { w.withdrawQrCodeWei.startsWith(backend.baseUrl() + "/uploads/") && !w.withdrawQrCodeWei.endsWith("sample.png") }
         confirmWithdraw(w)
-        await { lastToast() == "提现申请已提交" }
+        until { lastToast() == "提现申请已提交" }
         val info = backend.merchant("11")
         assertEquals("1180.50", info.get("balance").asString)
         assertEquals(w.withdrawQrCodeWei, info.getAsJsonObject("withdrawConfig").get("wechatQrcodeUrl").asString)
@@ -244,11 +251,11 @@ class MinePageJobsTest {
         val d = next<MerWithdrawActivity>(main)
         assertEquals(View.GONE, d.findViewById<View>(R.id.layout_alipay).visibility)
         assertEquals(View.GONE, d.findViewById<View>(R.id.layout_bank).visibility)
-        await { d.text(R.id.et_name) == "王建国" }
+        until { d.text(R.id.et_name) == "王建国" }
         d.findViewById<View>(R.id.tv_withdraw_all).performClick()
         assertEquals("500.00", d.text(R.id.et_money))
         confirmWithdraw(d)
-        await { backend.merchant("11").get("guaranteedAmount").asString == "0.00" }
+        until { backend.merchant("11").get("guaranteedAmount").asString == "0.00" }
         assertEquals("保证金提现", backend.table("depositRecords").last().asJsonObject.get("remark").asString)
     }
 
@@ -261,7 +268,7 @@ class MinePageJobsTest {
         val tabs = records.findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(listOf("订单收入提现", "保证金提现"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val (income, deposit) = records.supportFragmentManager.fragments.filterIsInstance<WithdrawRecodeFragment>().map { it.requireView().findViewById<RecyclerView>(R.id.recycle) }
-        await { rows(income).size == 2 && rows(deposit).size == 1 }
+        until { rows(income).size == 2 && rows(deposit).size == 1 }
         val rejected = rows(income)[0]
         assertEquals("银行卡提现", rejected.text(R.id.tv_withdraw_type))
         assertEquals("驳回", rejected.text(R.id.tv_withdraw_status))
@@ -274,7 +281,7 @@ class MinePageJobsTest {
         val store = Robolectric.buildActivity(WithdrawRecodeActivity::class.java).setup().get()
         assertEquals(View.GONE, store.findViewById<View>(R.id.tab_layout).visibility)
         val only = store.supportFragmentManager.fragments.filterIsInstance<WithdrawRecodeFragment>().single()
-        await { rows(only.requireView().findViewById(R.id.recycle)).size == 1 }
+        until { rows(only.requireView().findViewById(R.id.recycle)).size == 1 }
     }
 
     @Test
@@ -287,7 +294,7 @@ class MinePageJobsTest {
         val tabs = details.findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(listOf("全部", "充值", "支付", "提现"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val lists = details.supportFragmentManager.fragments.filterIsInstance<EarnestDetailsFragment>().map { it.requireView().findViewById<RecyclerView>(R.id.recycle) }
-        await { lists.map { rows(it).size } == listOf(3, 1, 1, 1) }
+        until { lists.map { rows(it).size } == listOf(3, 1, 1, 1) }
         val recharge = rows(lists[1]).single()
         assertEquals("保证金充值", recharge.text(R.id.tv_type))
         assertEquals("+500.00", recharge.text(R.id.tv_money))
@@ -302,9 +309,10 @@ class MinePageJobsTest {
         mine.findViewById<View>(R.id.tv_recharge_earnest).performClick()
         val recharge = next<EarnestRechargeActivity>(main)
         assertEquals("当前余额 ￥500.00", recharge.text(R.id.tv_earnest_balance))
-        assertTrue(shadowOf(app).hasReceiverForIntent(Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")))
+        val wx = shadowOf(app).registeredReceivers.single { it.intentFilter.hasAction("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP") }
+        assertEquals(Context.RECEIVER_EXPORTED, wx.flags and (Context.RECEIVER_EXPORTED or Context.RECEIVER_NOT_EXPORTED))
         val rv = recharge.findViewById<RecyclerView>(R.id.recycle)
-        await { rows(rv).size == 3 }
+        until { rows(rv).size == 3 }
         assertEquals(listOf("500.00", "1000.00", "2000.00"), rows(rv).map { it.text(R.id.tv_tip_price) })
 
         recharge.findViewById<View>(R.id.tv_recharge).performClick()
@@ -312,7 +320,7 @@ class MinePageJobsTest {
         assertTrue(backend.table("rechargeOrders").isEmpty)
         rows(rv)[1].performClick()
         recharge.findViewById<View>(R.id.tv_recharge).performClick()
-        await { !backend.table("rechargeOrders").isEmpty && !loadingShown() }
+        until { !backend.table("rechargeOrders").isEmpty && !loadingShown() }
         val order = backend.table("rechargeOrders").single().asJsonObject
         assertEquals("1000.00", order.get("price").asString)
         assertEquals("weixin", order.get("payType").asString)
@@ -353,7 +361,7 @@ class MinePageJobsTest {
         TestBackend.loginAs("13800000002")
         val intent = Intent(app, MerWithdrawActivity::class.java).putExtra("type", "1").putExtra("withdrawMoney", "356.00")
         val w = Robolectric.buildActivity(MerWithdrawActivity::class.java, intent).setup().get()
-        await { !loadingShown() }
+        until { !loadingShown() }
         fun refuses(toast: String, field: Int, value: String) {
             w.findViewById<View>(R.id.tv_withdraw).performClick()
             assertEquals(toast, lastToast())
@@ -376,12 +384,16 @@ class MinePageJobsTest {
 
     // ---- helpers ----
 
+    /** Runs the main looper frame by frame (layout passes need the clock to move) until [done] holds. */
+    private fun until(done: () -> Boolean) = await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); done() }
+
     /** MainActivity on its last tab, once the merchant's page shows the balance. */
     private fun minePage(balance: String = "1280.50"): Pair<MainActivity, View> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.layout_four).performClick()
+        mainController = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = mainController.get()
+        (main.findViewById<View>(R.id.tv_four).parent as View).performClick()
         val mine = main.supportFragmentManager.fragments.first { it is MineFragment }.requireView()
-        await { mine.text(R.id.tv_withdraw_money) == balance && mine.text(R.id.tv_nick_name).isNotEmpty() }
+        until { mine.text(R.id.tv_withdraw_money) == balance && mine.text(R.id.tv_nick_name).isNotEmpty() }
         return main to mine
     }
 
@@ -398,9 +410,10 @@ class MinePageJobsTest {
     private fun pickImage(activity: Activity, button: Int) {
         val dir = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.apply { mkdirs() }
         ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", File(dir, "pick.png"))
+        ShadowEnvironment.addExternalDir("sdcard")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         activity.findViewById<View>(button).performClick()
-        await { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        until { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val request = shadowOf(activity).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(ImageSelectorActivity::class.java, request.intent).setup().get()
         val list = listIn(picker.window.decorView)!!
