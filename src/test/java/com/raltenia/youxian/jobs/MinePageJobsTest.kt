@@ -47,6 +47,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,12 @@ class MinePageJobsTest {
         backend = TestBackend.restart()
     }
 
+    /** Ends the main screen, so its EventBus subscribers do not outlive the test. */
+    @After
+    fun tearDown() {
+        if (::mainController.isInitialized) mainController.pause().stop().destroy()
+    }
+
     @Test
     fun profileAndBalancesShowAndRefresh() {
         TestBackend.loginAs("13800000001")
@@ -88,8 +95,7 @@ class MinePageJobsTest {
 
         info.addProperty("balance", "99.00")
         pull(mine.findViewById(R.id.refresh_layout))
-        until { mine.text(R.id.tv_withdraw_money) == "99.00" }
-        assertFalse(mine.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing)
+        until { mine.text(R.id.tv_withdraw_money) == "99.00" && !mine.findViewById<SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing }
         info.addProperty("guaranteedAmount", "450.00")
         mainController.pause().resume()
         until { mine.text(R.id.tv_earnest_balance) == "450.00" }
@@ -115,7 +121,7 @@ class MinePageJobsTest {
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.iv_scan).visibility)
         assertEquals(1, home.findViewById<ViewPager2>(R.id.view_pager).adapter!!.itemCount)
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(700) // clickWithTrigger drops a second tap within 600 ms
         mine.findViewById<View>(R.id.layout_switch_merchants).performClick()
         until { lastToast() == "已切换为市场商家" }
         assertEquals("2", SharedPreUtils.getInstance().getParam("nowIdentity", ""))
@@ -246,7 +252,6 @@ class MinePageJobsTest {
         assertEquals("100.00", rec.get("amount").asString)
         assertEquals("1", rec.get("cate").asString)
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         mine.findViewById<View>(R.id.layout_earnest_withdraw).performClick()
         val d = next<MerWithdrawActivity>(main)
         assertEquals(View.GONE, d.findViewById<View>(R.id.layout_alipay).visibility)
@@ -389,6 +394,7 @@ class MinePageJobsTest {
 
     /** MainActivity on its last tab, once the merchant's page shows the balance. */
     private fun minePage(balance: String = "1280.50"): Pair<MainActivity, View> {
+        tearDown()
         mainController = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = mainController.get()
         (main.findViewById<View>(R.id.tv_four).parent as View).performClick()
