@@ -21,7 +21,7 @@ public class RabbitMQUtils {
     private ConnectionFactory factory;
     private volatile Connection connection;
     private volatile Channel channel;
-    private volatile boolean closed;
+    private volatile Object session;
 
     public static RabbitMQUtils getInstance() {
         if (mInstance == null) {
@@ -48,18 +48,22 @@ public class RabbitMQUtils {
      */
     public void basicConsume(Activity activity) {
         final ConnectionFactory connectionFactory = factory;
-        closed = false;
+        final Object mine = new Object();
+        session = mine;
         final String queueName = "merchant_" + SharedPreUtils.getInstance().getParam("merchant_id", "");
         new Thread(() -> {
             try {
                 Connection conn = connectionFactory.newConnection();
-                if (closed) {
-                    conn.close();
-                    return;
-                }
                 Channel ch = conn.createChannel();
-                connection = conn;
-                channel = ch;
+                // A close(), or a newer basicConsume, that came while connecting ends this one.
+                synchronized (this) {
+                    if (session != mine) {
+                        conn.close();
+                        return;
+                    }
+                    connection = conn;
+                    channel = ch;
+                }
                 ch.queueDeclare(queueName, false, false, false, null);
                 ch.basicConsume(queueName, true, new DefaultConsumer(ch) {
                     @Override
@@ -81,11 +85,15 @@ public class RabbitMQUtils {
      * Closes on a background thread, since closing talks to the broker.
      */
     public void close() {
-        closed = true;
-        final Channel ch = channel;
-        final Connection conn = connection;
-        channel = null;
-        connection = null;
+        final Channel ch;
+        final Connection conn;
+        synchronized (this) {
+            session = null;
+            ch = channel;
+            conn = connection;
+            channel = null;
+            connection = null;
+        }
         new Thread(() -> {
             try {
                 if (ch != null && ch.isOpen()) {

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.os.SystemClock
+import android.speech.tts.TextToSpeech
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -43,6 +44,7 @@ import com.raltenia.youxian.jpush.ForegroundService
 import com.raltenia.youxian.lastToast
 import com.raltenia.youxian.model.OrderBeanItem
 import com.raltenia.youxian.util.SharedPreUtils
+import com.raltenia.youxian.util.TTSUtil
 import com.raltenia.youxian.view.enlarge_picture.PictureEnlargeActivity
 import java.time.Duration
 import org.junit.After
@@ -57,7 +59,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowTextToSpeech
 import stub.backend.BackendServer
 
 /** A market merchant's orders through MainActivity's first tab: accept switch, grab list, new-order alert, my orders. */
@@ -178,10 +179,8 @@ class MarketOrdersJobsTest {
     fun cancellingChargesTheDeductionFeeThenAsksTheReason() {
         val one = mineList<OrderMineChildOneFragment>(0)
         row(one, "SO1004").click(R.id.tv_cancel_order)
-        ui { ShadowDialog.getShownDialogs().any { it is CancelOrSureDialog && it.isShowing } }
-        val fee = ShadowDialog.getShownDialogs().filterIsInstance<CancelOrSureDialog>().last { it.isShowing }
-        assertEquals("需要支付违约金￥5，将从保证金中扣款，是否确认取消订单?", fee.text(R.id.tv_dialog_desc))
-        fee.click(R.id.tv_dialog_sure)
+        ui { confirm(FEE) != null }
+        confirm(FEE)!!.click(R.id.tv_dialog_sure)
         cancelWithReason(one, "SO1004", "顾客电话要求取消")
         assertEquals("优鲜猫提示，订单已取消，无需备货哦", spoken().last())
         ui { rows(one) == listOf("SO1005") }
@@ -192,8 +191,8 @@ class MarketOrdersJobsTest {
 
         val three = mineList<OrderMineChildThreeFragment>(2)
         row(three, "SO1008").click(R.id.tv_cancel_order_four)
-        ui { ShadowDialog.getShownDialogs().any { it is CancelOrSureDialog && it.isShowing } }
-        ShadowDialog.getShownDialogs().filterIsInstance<CancelOrSureDialog>().last { it.isShowing }.click(R.id.tv_dialog_sure)
+        ui { confirm(FEE) != null }
+        confirm(FEE)!!.click(R.id.tv_dialog_sure)
         cancelWithReason(three, "SO1008", "无骑手接单")
         ui { rows(three).isEmpty() }
         val mer = server.merchant("11")
@@ -315,8 +314,8 @@ class MarketOrdersJobsTest {
 
     @Test
     fun completedOrdersFilterAndShowTheirReasons() {
-        val five = frag<OrderMineChildFiveFragment>()
         val rv = mineList<OrderMineChildFiveFragment>(4)
+        val five = frag<OrderMineChildFiveFragment>()
         assertEquals(listOf("SO1010", "SO1011", "SO1012", "SO1013", "SO1014", "SO1015", "SO1016"), rows(rv))
         val expected = mapOf("交易成功" to listOf("SO1010", "SO1015", "SO1016"), "订单取消" to listOf("SO1011"), "退款成功" to listOf("SO1012"),
             "拒绝退款" to listOf("SO1013"), "商家取消" to listOf("SO1014"), "全部" to rows(rv))
@@ -408,7 +407,7 @@ class MarketOrdersJobsTest {
         val mine = frag<OrderMineFragment>().requireView()
         mine.findViewById<TabLayout>(R.id.tab_layout).getTabAt(index)!!.select()
         val rv = frag<T>().requireView().findViewById<RecyclerView>(R.id.recycle)
-        ui { !refreshing(rv) && (rv.adapter as ConcatAdapter).adapters[0].itemCount > 0 }
+        ui { !refreshing(rv) && rows(rv).isNotEmpty() }
         return rv
     }
 
@@ -499,9 +498,12 @@ class MarketOrdersJobsTest {
 
     private fun queued(): Int = ConnectionFactory().newConnection().use { c -> c.createChannel().use { it.queueDeclarePassive(QUEUE).messageCount } }
 
-    private fun spoken(): List<String> = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).spokenTextList
+    /** What TTSUtil's engine has spoken. */
+    private fun spoken(): List<String> =
+        shadowOf(TTSUtil::class.java.getDeclaredField("mTextToSpeech").apply { isAccessible = true }.get(TTSUtil.getInstance()) as TextToSpeech).spokenTextList
 
     companion object {
         const val QUEUE = "merchant_11"
+        const val FEE = "需要支付违约金￥5，将从保证金中扣款，是否确认取消订单?"
     }
 }
