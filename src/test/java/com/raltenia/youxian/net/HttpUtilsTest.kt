@@ -3,6 +3,7 @@ package com.raltenia.youxian.net
 import android.app.Activity
 import com.raltenia.youxian.await
 import com.raltenia.youxian.lastToast
+import com.raltenia.youxian.util.SharedPreUtils
 import com.raltenia.youxian.dialog.TokenExpiredDialog
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -17,8 +18,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HttpUtilsTest {
     private var reply = ""
+    private var token: String? = null
+    private var query: String? = null
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { ex ->
+            token = ex.requestHeaders.getFirst("token")
+            query = ex.requestURI.rawQuery
             val body = reply.toByteArray()
             ex.sendResponseHeaders(200, body.size.toLong())
             ex.responseBody.use { it.write(body) }
@@ -29,17 +34,25 @@ class HttpUtilsTest {
     @After
     fun stop() = server.stop(0)
 
-    private fun call(json: String): Pair<Activity, String> {
+    private fun call(json: String, params: Map<String, String> = mapOf("a" to "1")): Pair<Activity, String> {
         reply = json
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         var result: String? = null
-        HttpUtils.getInstance().get(activity, "http://127.0.0.1:${server.address.port}/x", mapOf("a" to "1"),
+        HttpUtils.getInstance().get(activity, "http://127.0.0.1:${server.address.port}/x", params,
             object : HttpUtils.ResponseListener {
                 override fun onSuccess(r: String) { result = "ok:$r" }
                 override fun onErrorResponse(msg: String) { result = "error:$msg" }
             })
         await { result != null }
         return activity to result!!
+    }
+
+    @Test
+    fun requestsCarryTheSavedTokenAndTheParamsAsQuery() {
+        SharedPreUtils.getInstance().putParam("token", "t-1")
+        call("""{"code":200,"data":"x"}""", mapOf("page" to "2", "name" to "a b"))
+        assertEquals("t-1", token)
+        assertEquals(setOf("page=2", "name=a%20b"), query!!.split("&").toSet())
     }
 
     @Test
