@@ -256,7 +256,6 @@ class BusinessCheckActivity : BaseVmActivity<ActivityBusinessCheckBinding, Login
                         marketList.add(marketData[i].name)
                     }
 
-                    marketData.addAll(bena)
                     initSpinnerMarket()
                 } catch (e: Throwable) {
                     LogUtils.e("e", "解析报错 error: $e")
@@ -474,8 +473,8 @@ class BusinessCheckActivity : BaseVmActivity<ActivityBusinessCheckBinding, Login
                 override fun onItemSelected(
                     parent: AdapterView<*>?, view: View, position: Int, id: Long
                 ) {
-                    // position indexes marketList, which was filled in the same order as the first
-                    // entries of marketData, so the id picked here belongs to the name shown. A
+                    // position indexes marketList, which was filled in the same order as
+                    // marketData, so the id picked here belongs to the name shown. A
                     // Spinner also reports its starting item once it has an adapter, so marketId
                     // gets the first market before any tap.
                     marketId = marketData[position].id

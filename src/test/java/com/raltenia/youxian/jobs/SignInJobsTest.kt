@@ -2,6 +2,7 @@ package com.raltenia.youxian.jobs
 
 import android.Manifest
 import android.app.Activity
+import android.app.AppOpsManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Environment
@@ -53,6 +54,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowProcess
 import stub.backend.BackendServer
 
@@ -182,6 +184,7 @@ class SignInJobsTest {
     fun merchantSignsUp() {
         agreed()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        allFilesAccess(true)
         val login = open(LoginPasswordActivity::class.java, loginIntent())
         login.tap(R.id.tv_business_check)
         val form = follow(login, BusinessCheckActivity::class.java)
@@ -189,7 +192,8 @@ class SignInJobsTest {
         await { spinner.adapter != null }
         val markets = backend.table("markets")
         assertEquals(markets.map { it.asJsonObject["name"].asString }, (0 until spinner.count).map { spinner.getItemAtPosition(it) })
-        spinner.setSelection(1)
+        idle(100)
+        spinner.setSelection(1, false)
         form.tap(R.id.tv_service_merchant)
 
         form.tap(R.id.tv_get_code)
@@ -207,6 +211,7 @@ class SignInJobsTest {
         val submit = form.find<View>(R.id.tv_submit)
         for (id in listOf(R.id.rv_identity_front, R.id.rv_identity_back, R.id.rv_business_license)) {
             assertFalse(submit.isEnabled)
+            val placeholder = form.find<ImageView>(id).drawable
             form.tap(id)
             val pick = shadowOf(form).nextStartedActivityForResult
             assertEquals(ImageSelectorActivity::class.java.name, pick.intent.component!!.className)
@@ -214,7 +219,7 @@ class SignInJobsTest {
             val list = picker.window.decorView.findViewById<ListView>(android.R.id.list) ?: find(picker.window.decorView, ListView::class.java)!!
             list.performItemClick(list.getChildAt(0), 0, 0)
             shadowOf(form).receiveResult(pick.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-            await { form.find<ImageView>(id).drawable != null }
+            await { form.find<ImageView>(id).drawable.let { it != null && it != placeholder } }
         }
         assertTrue(submit.isEnabled)
         submit.performClick()
@@ -294,7 +299,7 @@ class SignInJobsTest {
     @Test
     fun appUpdateDownloadsAndInstalls() {
         TestBackend.loginAs("13800000001")
-        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        allFilesAccess(true)
         val main = open(MainActivity::class.java)
         await { ShadowDialog.getLatestDialog() is UpAppDialog }
         val dialog = ShadowDialog.getLatestDialog()
@@ -313,7 +318,7 @@ class SignInJobsTest {
     @Test
     fun appUpdateNeedsStoragePermission() {
         TestBackend.loginAs("13800000001")
-        shadowOf(app).denyPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        allFilesAccess(false)
         open(MainActivity::class.java)
         await { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() !is UpAppDialog }
         val reason = ShadowDialog.getLatestDialog()
@@ -370,6 +375,14 @@ class SignInJobsTest {
     private fun agreed() = SharedPreUtils.getInstance().putParam("isAgreePrivacy", "2")
 
     private fun pref(key: String) = SharedPreUtils.getInstance().getParam(key, "").toString()
+
+    /** The user's all-files access setting (MANAGE_EXTERNAL_STORAGE is an app-op). */
+    private fun allFilesAccess(allowed: Boolean) {
+        val uid = app.applicationInfo.uid
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode("android:manage_external_storage", uid, app.packageName,
+            if (allowed) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED)
+    }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
