@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Intent
+import android.content.pm.PermissionGroupInfo
 import android.graphics.Bitmap
 import android.os.Environment
 import android.os.Looper
@@ -16,6 +17,7 @@ import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.test.core.app.ApplicationProvider
@@ -69,6 +71,11 @@ class SignInJobsTest {
         backend = TestBackend.restart()
         JPushInterface::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
         JPushInterface.setAlias(app, 0, null)
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(app.packageManager).addPermissionGroupInfo(PermissionGroupInfo().apply {
+            name = "android.permission-group.STORAGE"
+            icon = android.R.drawable.ic_menu_save
+        })
     }
 
     @Test
@@ -109,9 +116,9 @@ class SignInJobsTest {
         TestBackend.loginAs("13800000001")
         SharedPreUtils.getInstance().putParam("isAgreePrivacy", "1")
         open(MainActivity::class.java)
-        val again = ShadowDialog.getLatestDialog()
-        assertTrue(again is PrivacyNoticeDialog && again.isShowing)
-        again!!.findViewById<View>(R.id.tv_cancel).performClick()
+        val again = ShadowDialog.getShownDialogs().last { it is PrivacyNoticeDialog }
+        assertTrue(again.isShowing)
+        again.findViewById<View>(R.id.tv_cancel).performClick()
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
         assertEquals("1", pref("isAgreePrivacy"))
     }
@@ -234,7 +241,7 @@ class SignInJobsTest {
         assertEquals("王五", a["contactName"].asString)
         assertEquals(phone, a["phone"].asString)
         for (k in listOf("cardJustPath", "cardAgainstPath", "qualificationPicture"))
-            assertTrue(a[k].asString.startsWith(backend.baseUrl() + "/uploads/"))
+            assertTrue(a[k].asString.startsWith(backend.baseUrl() + "/uploads/") && a[k].asString.endsWith(".jpg"))
     }
 
     @Test
@@ -283,11 +290,12 @@ class SignInJobsTest {
         TestBackend.loginAs("13800000001")
         JPushInterface.setAlias(app, 1, "1001")
         val main = open(MainActivity::class.java)
-        main.tap(R.id.layout_four)
-        await { main.findViewById<TextView>(R.id.tv_nick_name)?.text?.isNotEmpty() == true }
+        idle(100)
+        find(main.window.decorView, View::class.java) { it.id == R.id.layout_four && it.parent !is RecyclerView && it.hasOnClickListeners() }!!.performClick()
+        await { idle(20); main.findViewById<TextView>(R.id.tv_nick_name)?.text.toString() == "王建国" }
         main.tap(R.id.iv_setting)
         val setting = follow(main, SettingActivity::class.java)
-        assertEquals("13800000001", setting.find<TextView>(R.id.tv_phone).text.toString())
+        assertEquals("王建国", setting.find<EditText>(R.id.et_name).text.toString())
         setting.tap(R.id.tv_exit)
         val confirm = ShadowDialog.getLatestDialog()
         assertTrue(confirm is CancelOrSureDialog && confirm.isShowing)
@@ -310,8 +318,9 @@ class SignInJobsTest {
         val install = shadowOf(main).nextStartedActivity
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals("com.raltenia.youxian.fileprovider", install.data!!.authority)
-        val apk = app.contentResolver.openInputStream(install.data!!)!!.use { String(it.readBytes()) }
-        assertEquals("stand-in app package", apk)
+        val apk = File(app.getExternalFilesDir(null), "update_1.1.0.apk")
+        assertEquals("/download/" + apk.name, install.data!!.path)
+        assertEquals("stand-in app package", apk.readText())
         assertFalse(dialog.isShowing)
     }
 
@@ -320,10 +329,12 @@ class SignInJobsTest {
         TestBackend.loginAs("13800000001")
         allFilesAccess(false)
         open(MainActivity::class.java)
-        await { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() !is UpAppDialog }
+        await { ShadowDialog.getLatestDialog()?.isShowing == true }
         val reason = ShadowDialog.getLatestDialog()
+        assertNotNull(find(reason.window!!.decorView, TextView::class.java) { it.text == "更新软件需要您同意以下权限才能正常使用" })
         find(reason.window!!.decorView, TextView::class.java) { it.text == "拒绝" }!!.performClick()
-        await { lastToast() == "您拒绝了读取文件权限,软件将不能正常更新" }
+        assertEquals("您拒绝了读取文件权限,软件将不能正常更新", lastToast())
+        assertFalse(ShadowDialog.getShownDialogs().any { it is UpAppDialog })
     }
 
     @Test
@@ -379,7 +390,6 @@ class SignInJobsTest {
     /** The user's all-files access setting (MANAGE_EXTERNAL_STORAGE is an app-op). */
     private fun allFilesAccess(allowed: Boolean) {
         val uid = app.applicationInfo.uid
-        ShadowEnvironment.addExternalDir("sdcard")
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode("android:manage_external_storage", uid, app.packageName,
             if (allowed) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED)
     }
