@@ -71,6 +71,7 @@ class SignInJobsTest {
         backend = TestBackend.restart()
         JPushInterface::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
         JPushInterface.setAlias(app, 0, null)
+        // A device's primary storage and storage permission group, which PermissionX reads; Robolectric has neither.
         ShadowEnvironment.addExternalDir("sdcard")
         shadowOf(app.packageManager).addPermissionGroupInfo(PermissionGroupInfo().apply {
             name = "android.permission-group.STORAGE"
