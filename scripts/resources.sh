@@ -22,8 +22,8 @@ for d in $T/aar/*/; do
 done
 [ -z "${fresh:-}" ] || python3 scripts/aar_res.py $T/aar/*/res
 
-# aapt2 runs again only when the resources, the manifest, R.java or the libraries change.
-stamp=$( { find src/main/res src/main/AndroidManifest.xml src/main/java/com/raltenia/youxian/R.java -type f | sort | xargs sha1sum; ls $T/aar; } | sha1sum)
+# aapt2 runs again only when the resources, the manifest, R.java, these scripts or the libraries change.
+stamp=$( { find src/main/res src/main/AndroidManifest.xml src/main/java/com/raltenia/youxian/R.java scripts -type f | sort | xargs sha1sum; ls $T/aar; } | sha1sum)
 if [ "$(cat $T/res.stamp 2>/dev/null)" != "$stamp" ] || [ ! -f $T/resources.ap_ ]; then
 mkdir -p $T/flat
 for d in $T/aar/*/res; do
