@@ -1,5 +1,6 @@
 package com.raltenia.youxian.jobs
 
+import android.speech.tts.TextToSpeech
 import android.Manifest
 import android.app.Activity
 import android.os.Looper
@@ -29,6 +30,7 @@ import com.raltenia.youxian.util.SharedPreUtils
 import com.raltenia.youxian.view.enlarge_picture.PictureEnlargeActivity
 import com.yxing.ScanCodeActivity
 import java.time.Duration
+import com.raltenia.youxian.util.TTSUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +45,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import stub.backend.BackendServer
 
@@ -199,7 +200,9 @@ class VerificationJobsTest {
             sure.performClick()
         }
         assertEquals("订单已取消", lastToast())
-        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        // TTSUtil keeps one engine for the whole run, which an earlier test class may have made.
+        val engine = TTSUtil::class.java.getDeclaredField("mTextToSpeech").apply { isAccessible = true }.get(TTSUtil.getInstance())
+        val tts = shadowOf(engine as TextToSpeech)
         assertEquals("优鲜猫提示，订单已取消，无需备货哦", tts.lastSpokenText)
         val o = backend.order("SO2001")
         assertEquals(3, o.get("orderStatus").asInt)
