@@ -1,6 +1,5 @@
 package com.raltenia.youxian.jobs
 
-import android.speech.tts.TextToSpeech
 import android.Manifest
 import android.app.Activity
 import android.os.Looper
@@ -8,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.speech.tts.TextToSpeech
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
