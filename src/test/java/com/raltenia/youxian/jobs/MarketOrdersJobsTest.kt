@@ -87,7 +87,7 @@ class MarketOrdersJobsTest {
         val switch = home.requireView().findViewById<ImageView>(R.id.iv_switch)
         ui { emptyText(centerList("0")) == "未开启接单" }
         switch.performClick()
-        ui { rows(centerList("0")).size == 3 }
+        ui { rows(centerList("0")).size == 3 && rows(centerList("1")).size == 2 && rows(centerList("2")).size == 1 }
         assertEquals(R.mipmap.icon_switch_open, shadowOf(switch.drawable).createdFromResId)
         assertEquals(1, SharedPreUtils.getInstance().getParam("isOpen", 0))
         assertEquals("1", server.merchant("11").get("isOpen").asString)
@@ -387,6 +387,7 @@ class MarketOrdersJobsTest {
         home.findViewById<View>(R.id.tv_order_center).performClick()
         ui { rows(centerList("2")).size == 2 && count.visibility == View.VISIBLE }
         row(centerList("2"), rows(centerList("2"))[0]).click(R.id.tv_order_rush)
+        ui { rows(centerList("2")).size == 1 }
         main.pause().resume()
         ui { count.text.toString() == "3" }
     }

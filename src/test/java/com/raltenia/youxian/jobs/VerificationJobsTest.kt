@@ -119,7 +119,7 @@ class VerificationJobsTest {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.iv_scan).visibility)
         val tabs = tab<VerificationFragment>().requireView().findViewById<TabLayout>(R.id.tab_layout)
         assertEquals(listOf("待核销", "退款", "已核销"), (0..2).map { tabs.getTabAt(it)!!.text.toString() })
-        until { orders(list<VerificationChildThreeFragment>()).size == 2 && badge(0)?.number == 2 }
+        until { orders(list<VerificationChildThreeFragment>()).size == 2 && orders(list<VerificationChildTwoFragment>()).isNotEmpty() && badge(0)?.number == 2 }
         assertEquals(listOf("SO2001", "SO2002"), orders(list<VerificationChildOneFragment>()))
         assertEquals(listOf("SO2003"), orders(list<VerificationChildTwoFragment>()))
         assertEquals(listOf("SO2004", "SO2005"), orders(list<VerificationChildThreeFragment>()))
