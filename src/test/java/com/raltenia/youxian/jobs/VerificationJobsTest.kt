@@ -72,7 +72,7 @@ class VerificationJobsTest {
 
     private fun startMain() {
         main = open(MainActivity::class.java)
-        until { tab<VerificationChildOneFragment>().view != null && orders(list<VerificationChildOneFragment>()).isNotEmpty() }
+        until { main.supportFragmentManager.fragments.any { it is VerificationChildOneFragment && it.view != null } && orders(list<VerificationChildOneFragment>()).isNotEmpty() }
     }
 
     private inline fun <reified T : Fragment> tab(): T = main.supportFragmentManager.fragments.filterIsInstance<T>().first()
