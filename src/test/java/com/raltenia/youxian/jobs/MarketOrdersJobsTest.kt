@@ -109,7 +109,7 @@ class MarketOrdersJobsTest {
         ui { queued() == 0 }
         switchOn()
         val all = centerList("0"); val pickUp = centerList("2")
-        ui { rows(pickUp).size == 11 && rows(all).size == 13 && !refreshing(all) }
+        ui { rows(pickUp).size == 11 && rows(all).size == 13 && !refreshing(all) && rows(centerList("1")).size == 2 }
         assertEquals(placed to listOf("SO1003"), rows(pickUp).take(10).toSet() to rows(pickUp).drop(10))
         assertEquals(placed to listOf("SO1001", "SO1002", "SO1003"), rows(all).take(10).toSet() to rows(all).drop(10))
         assertEquals(listOf("SO1001", "SO1002"), rows(centerList("1")))
@@ -139,7 +139,7 @@ class MarketOrdersJobsTest {
         val service = Robolectric.buildService(ForegroundService::class.java).create().get()
         assertEquals("正在接收订单提醒", shadowOf(service).lastForegroundNotification.extras.getString(Notification.EXTRA_TEXT))
         switchOn()
-        ui { rows(centerList("0")).size == 3 }
+        ui { rows(centerList("0")).size == 3 && rows(centerList("1")).size == 2 }
         val orderNo = server.placeOrder("11").get("orderNo").asString
         ui { rows(centerList("0")).firstOrNull() == orderNo && rows(centerList("1")).firstOrNull() == orderNo }
         assertEquals("您有新的订单，请及时处理", spoken().last())

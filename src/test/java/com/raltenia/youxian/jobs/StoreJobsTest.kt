@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.github.mikephil.charting.charts.BarChart
@@ -17,8 +18,10 @@ import com.raltenia.youxian.activity.MainActivity
 import com.raltenia.youxian.await
 import com.raltenia.youxian.constant.Api
 import com.raltenia.youxian.dialog.MessageDialog
+import com.raltenia.youxian.fragment.MessageFragment
 import com.raltenia.youxian.fragment.StoreFragment
 import com.raltenia.youxian.fragment.VerificationFragment
+import com.raltenia.youxian.fragment.vm.MessageModel
 import com.raltenia.youxian.lastToast
 import com.raltenia.youxian.util.SharedPreUtils
 import java.math.BigDecimal
@@ -166,7 +169,9 @@ class StoreJobsTest {
         startMain("13800000002")
         main.findViewById<View>(R.id.layout_two).performClick()
         val rv = main.findViewById<RecyclerView>(R.id.rv_message)
-        until { rv.findViewById<TextView>(R.id.tv_empty_desc)?.text == "暂无消息" }
+        // The empty view shows before any reply; the first page's reply is waited for, so that it can't bring the rows below.
+        val replied = { main.supportFragmentManager.fragments.any { it is MessageFragment && ViewModelProvider(it)[MessageModel::class.java].messageListBean.value != null } }
+        until { replied() && rv.findViewById<TextView>(R.id.tv_empty_desc)?.text == "暂无消息" }
         assertTrue(!shown(R.id.tv_message_num))
 
         (1..12).forEach { message(100 + it, "1002") }
