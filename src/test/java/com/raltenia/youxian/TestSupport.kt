@@ -30,11 +30,12 @@ fun await(timeoutMs: Long = 10_000, done: () -> Boolean) {
 
 /** The backend stand-in, started fresh (seed state) on the port of the build's Api.BASE_URL. */
 object TestBackend {
-    private var server: BackendServer? = null
+    /** A test of another graphics mode runs in a sandbox of its own, with its own TestBackend: the JVM holds the stop. */
+    private const val STOP = "youxian.test.backend.stop"
 
     fun restart(): BackendServer {
-        server?.stop()
-        return BackendServer.start(URI(Api.BASE_URL).port).also { server = it }
+        (System.getProperties()[STOP] as AutoCloseable?)?.close()
+        return BackendServer.start(URI(Api.BASE_URL).port).also { System.getProperties()[STOP] = AutoCloseable(it::stop) }
     }
 
     /**

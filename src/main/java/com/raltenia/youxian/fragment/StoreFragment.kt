@@ -348,7 +348,8 @@ class StoreFragment : BaseVmFragment<FragmentStoreBinding, StoreModel>() {
                         localList.add(bean[index])
                     }
                 }
-                mAdapter.submitList(localList)
+                // A copy: submitList ignores the list that the adapter already holds.
+                mAdapter.submitList(localList.toList())
             } catch (e: Throwable) {
                 // A failed parse clears the podium and the list, so an earlier ranking is not left
                 // on screen next to the new period tab.

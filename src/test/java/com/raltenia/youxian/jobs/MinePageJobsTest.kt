@@ -42,6 +42,8 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,6 +57,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import stub.backend.BackendServer
@@ -130,6 +133,7 @@ class MinePageJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as in README's start: images decode for real before the upload
     fun settingsChangeAvatar() {
         TestBackend.loginAs("13800000001")
         val (main, mine) = minePage()
@@ -181,15 +185,17 @@ class MinePageJobsTest {
     fun incomeDetailForTodayAndAPickedRange() {
         TestBackend.loginAs("13800000001")
         val orders = backend.table("orders")
-        for (i in 1..10) orders.add(backend.order("SO1010").deepCopy().apply { addProperty("orderNo", "SO19$i") })
+        // Copies made now: today's list has more than a page at any hour (the seed's SO1010 may lie on yesterday).
+        val now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+        for (i in 1..11) orders.add(backend.order("SO1010").deepCopy().apply { addProperty("orderNo", "SO19$i"); addProperty("createTime", now) })
         val (main, mine) = minePage()
         mine.findViewById<View>(R.id.layout_income_details).performClick()
         val income = next<IncomeDetailActivity>(main)
-        val today = LocalDate.now()
+        val today = LocalDate.parse(now.take(10))
         assertEquals("$today    至    $today", income.text(R.id.tv_day))
         val rv = income.findViewById<RecyclerView>(R.id.rv_order)
         until { rows(rv).size >= 10 }
-        until { rows(rv).size == 12 }
+        until { rows(rv).size == earning(today, today).size }
         assertEquals(money(earned(today, today)), income.text(R.id.tv_total_money))
         val first = rows(rv).first()
         val so = backend.order("SO1010")
@@ -208,7 +214,7 @@ class MinePageJobsTest {
         dialog.findViewById<View>(R.id.tv_dialog_sure).performClick()
         assertEquals("$from    至    $today", income.text(R.id.tv_day))
         until { income.text(R.id.tv_total_money) == money(earned(from, today)) }
-        until { rows(rv).size == 14 }
+        until { rows(rv).size == earning(from, today).size }
     }
 
     @Test
@@ -442,12 +448,15 @@ class MinePageJobsTest {
     private fun cells(v: View): List<TextView> =
         if (v is ViewGroup) (0 until v.childCount).flatMap { cells(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
 
-    /** Money the merchant earned (finished, paid out) on orders created from [from] to [to]. */
-    private fun earned(from: LocalDate, to: LocalDate) = backend.table("orders").map { it.asJsonObject }.filter {
+    /** The orders the merchant earned on (finished, paid out), created from [from] to [to]. */
+    private fun earning(from: LocalDate, to: LocalDate) = backend.table("orders").map { it.asJsonObject }.filter {
         val day = it.get("createTime").asString.take(10)
         it.get("merId").asString == "11" && it.get("orderStatus").asInt == 5 && it.get("completedStatus").asString in setOf("1", "4") &&
             day >= from.toString() && day <= to.toString()
-    }.sumOf { it.get("income").asBigDecimal }
+    }
+
+    /** Money the merchant earned on orders created from [from] to [to]. */
+    private fun earned(from: LocalDate, to: LocalDate) = earning(from, to).sumOf { it.get("income").asBigDecimal }
 
     private fun money(v: java.math.BigDecimal) = v.setScale(2).toPlainString()
 

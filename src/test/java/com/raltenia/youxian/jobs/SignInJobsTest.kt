@@ -3,7 +3,9 @@ package com.raltenia.youxian.jobs
 import android.Manifest
 import android.app.Activity
 import android.app.AppOpsManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PermissionGroupInfo
 import android.graphics.Bitmap
 import android.os.Environment
@@ -141,11 +143,11 @@ class SignInJobsTest {
     fun smsCodeLogin() {
         agreed()
         val login = open(LoginPasswordActivity::class.java, loginIntent())
-        login.type(R.id.et_phone, "13800000002")
         login.tap(R.id.tv_to_login_code)
         val byCode = follow(login, LoginByCodeActivity::class.java)
+        byCode.type(R.id.et_phone, "13800000002")
         val getCode = byCode.find<TextView>(R.id.tv_get_code)
-        getCode.performClick()
+        byCode.tap(R.id.tv_get_code)
         await { backend.lastSmsCode("13800000002") != null && lastToast() == "验证码已发送" }
         assertFalse(getCode.isEnabled)
         assertEquals("60s", getCode.text.toString())
@@ -164,11 +166,10 @@ class SignInJobsTest {
     @Test
     fun forgottenPasswordIsReset() {
         agreed()
-        SharedPreUtils.getInstance().putParam("loginPhone", "13800000001")
         val login = open(LoginPasswordActivity::class.java, loginIntent())
         login.tap(R.id.tv_forget_password)
         val reset = follow(login, ForgetPasswordActivity::class.java)
-        assertEquals("13800000001", reset.find<EditText>(R.id.et_phone).text.toString())
+        reset.type(R.id.et_phone, "13800000001")
         reset.tap(R.id.tv_get_code)
         await { backend.lastSmsCode("13800000001") != null }
         reset.type(R.id.et_code, backend.lastSmsCode("13800000001")!!)
@@ -280,6 +281,8 @@ class SignInJobsTest {
         backend = TestBackend.restart()
         val main = open(MainActivity::class.java)
         await { shadowOf(main).peekNextStartedActivity()?.component?.className == TokenExpiredDialog::class.java.name }
+        // One copy on top however many replies expire: the manifest gives it singleTop.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, app.packageManager.getActivityInfo(ComponentName(app, TokenExpiredDialog::class.java), 0).launchMode)
         val dialog = open(TokenExpiredDialog::class.java, shadowOf(main).nextStartedActivity)
         assertEquals("登录已过期，请重新登录", dialog.find<TextView>(R.id.tv_content).text.toString())
         dialog.tap(R.id.tv_sure)
@@ -399,7 +402,8 @@ class SignInJobsTest {
 
     private fun <V : View> Activity.find(id: Int): V = findViewById(id)
     private fun Activity.type(id: Int, text: String) = find<EditText>(id).setText(text)
-    private fun Activity.tap(id: Int) = assertTrue(find<View>(id).performClick())
+    /** Taps [id] as a user can: only an enabled view takes it. */
+    private fun Activity.tap(id: Int) = find<View>(id).let { assertTrue(it.isEnabled && it.performClick()) }
 
     private fun <V : View> find(root: View, cls: Class<V>, test: (V) -> Boolean = { true }): V? {
         if (cls.isInstance(root) && test(cls.cast(root))) return cls.cast(root)

@@ -22,6 +22,7 @@ import com.raltenia.youxian.fragment.MessageFragment
 import com.raltenia.youxian.fragment.StoreFragment
 import com.raltenia.youxian.fragment.VerificationFragment
 import com.raltenia.youxian.fragment.vm.MessageModel
+import com.raltenia.youxian.fragment.vm.StoreModel
 import com.raltenia.youxian.lastToast
 import com.raltenia.youxian.util.SharedPreUtils
 import java.math.BigDecimal
@@ -84,7 +85,7 @@ class StoreJobsTest {
 
     /** A message the platform sends to user [toUser]. */
     private fun message(id: Int, toUser: String) = backend.table("messages").add(JsonObject().apply {
-        val t = LocalDateTime.now().minusMinutes(id.toLong()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+        val t = LocalDateTime.of(2026, 1, 1, 12, 0).minusMinutes(id.toLong()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
         addProperty("id", id.toString()); addProperty("toUser", toUser); addProperty("title", "通知$id")
         addProperty("content", "内容$id"); addProperty("status", 1); addProperty("createDate", t); addProperty("updateDate", t)
         addProperty("toUserType", "2"); addProperty("type", "1")
@@ -215,8 +216,9 @@ class StoreJobsTest {
 
     @Test
     fun incomeChartHasABarPerDayOrSaysThereIsNoIncome() {
-        startMain("13800000001")
         val today = LocalDate.now()
+        backend.order("SO1010").addProperty("createTime", "$today 00:00:00") // income this month, on the 1st too
+        startMain("13800000001")
         val week = (6 downTo 0).map { today.minusDays(it.toLong()) }
         until { bars().size == 7 }
         val labels = bars().map { chart().xAxis.valueFormatter.getFormattedValue(it.x) }
@@ -237,13 +239,22 @@ class StoreJobsTest {
 
     @Test
     fun rankingTodayThisMonthAndOfAllTime() {
+        // At any hour, today's ranking holds at most 王记鲜果铺 and this month's four merchants: the others' orders and
+        // one of its own lie on another day of this month.
+        val today = LocalDate.now()
+        val otherDay = today.withDayOfMonth(if (today.dayOfMonth == 1) 2 else 1)
+        backend.table("orders").map { it.asJsonObject }.filter { it["merId"].asString in setOf("13", "14", "15") || it["orderNo"].asString == "SO1010" }
+            .forEach { it.addProperty("createTime", "$otherDay 12:00:00") }
         startMain("13800000001")
         assertTrue(shown(R.id.layout_rank, storeView()))
+        val store = main.supportFragmentManager.fragments.filterIsInstance<StoreFragment>().first()
+        until { ViewModelProvider(store)[StoreModel::class.java].takeOrderRankBean.value != null }
         assertRanking(rank("today"))
-        until { storeView().findViewById<ImageView>(R.id.iv_head_first).drawable != null }
 
         storeView().findViewById<View>(R.id.tv_ranking_month).performClick()
+        assertEquals(4, rank("month").size)
         assertRanking(rank("month"))
+        until { storeView().findViewById<ImageView>(R.id.iv_head_first).drawable != null }
 
         storeView().findViewById<View>(R.id.tv_ranking_total).performClick()
         until { podium() == listOf("王记鲜果铺:11", "张记蔬菜:3", "陈家水产:2") }
