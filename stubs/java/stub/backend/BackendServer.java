@@ -31,6 +31,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -54,6 +55,7 @@ public class BackendServer {
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, String> pendingSms = new HashMap<>();
     private final Map<String, String> lastSms = new HashMap<>();
+    private final Set<String> failing = new HashSet<>();
     final Map<String, byte[]> files = new HashMap<>();
     private final Endpoints api;
     private int bno = 100;
@@ -123,6 +125,11 @@ public class BackendServer {
 
     public String baseUrl() {
         return base;
+    }
+
+    /** The next call of route (for example "/merchant/withdrawalsRecord") fails with code 500, as a busy backend does. */
+    public synchronized void failNext(String route) {
+        failing.add(route);
     }
 
     public synchronized String lastSmsCode(String phone) {
@@ -355,6 +362,7 @@ public class BackendServer {
                     String merId = tokens.get(String.valueOf(ex.getRequestHeaders().getFirst("token")));
                     r.mer = merId == null ? null : merchant(merId);
                     if (r.mer == null && !OPEN.contains(route)) throw new Fail(401, "登录已过期，请重新登录");
+                    if (failing.remove(route)) throw new Fail(500, "服务繁忙");
                     data = api.call(route, r);
                 }
                 env.addProperty("code", 200);

@@ -191,6 +191,7 @@ final class Endpoints {
 
     private String updateInfo(JsonObject m, Req r) {
         if (!r.get("avatar").isEmpty()) m.addProperty("avatar", r.get("avatar"));
+        if (!r.get("nickName").isEmpty()) m.addProperty("nickName", r.get("nickName"));
         return "修改成功";
     }
 

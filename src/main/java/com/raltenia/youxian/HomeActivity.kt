@@ -9,6 +9,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import com.raltenia.youxian.activity.MainActivity
@@ -26,7 +27,7 @@ class HomeActivity : ComponentActivity() {
                 ) {
                     Greeting("Android")
                 }
-                startActivity(Intent(this, MainActivity::class.java))
+                LaunchedEffect(Unit) { startActivity(Intent(this@HomeActivity, MainActivity::class.java)) }
             }
         }
     }

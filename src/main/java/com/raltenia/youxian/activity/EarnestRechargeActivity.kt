@@ -32,6 +32,7 @@ class EarnestRechargeActivity :
     // 支付方式
     private var payType = 1
     private var api: IWXAPI? = null
+    private var wxReceiver: BroadcastReceiver? = null
     // 充值金额
     private var rechargeMoney = "0"
     private val mAdapter: EarnestRechargeAdapter = EarnestRechargeAdapter()
@@ -101,7 +102,7 @@ class EarnestRechargeActivity :
                     // 将该app注册到微信
                     api?.registerApp(Constant.APP_ID)
                 }
-            },
+            }.also { wxReceiver = it },
             IntentFilter(
                 "com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"
             ), ContextCompat.RECEIVER_EXPORTED
@@ -164,5 +165,10 @@ class EarnestRechargeActivity :
             // is refreshed.
             adapter.notifyDataSetChanged()
         }
+    }
+
+    override fun onDestroy() {
+        wxReceiver?.let { unregisterReceiver(it) }
+        super.onDestroy()
     }
 }

@@ -271,7 +271,8 @@ class IncomeDetailActivity : BaseVmActivity<ActivityIncomeDetailBinding, IncomeD
             }
 
             override fun onFailRetry() {
-
+                // The failed page is asked for again, not skipped.
+                viewModel.getMerchantIncome(mActivity, merchantId, startDate, endDate,page)
             }
         })
         // The RecyclerView gets helper.adapter rather than mAdapter. Only the combined adapter

@@ -158,6 +158,7 @@ class LoginByCodeActivity : BaseVmActivity<ActivityLoginCodeBinding, LoginModel>
                 finish()
             } catch (e: Throwable){
                 LogUtils.e("e", "解析报错 error: $e")
+                ToastUtils.showShort("登录失败")
             }
         }
 

@@ -150,6 +150,7 @@ class LoginPasswordActivity : BaseVmActivity<ActivityLoginPasswordBinding, Login
                 finish()
             } catch (e: Throwable) {
                 LogUtils.e("e", "解析报错 error: $e")
+                ToastUtils.showShort("登录失败")
             }
         }
 

@@ -246,6 +246,8 @@ class MerWithdrawActivity: BaseVmActivity<ActivityWithdrawBinding, WithdrawModel
                 }
                 if (!withdrawConfigBean.wechatQrcodeUrl.isNullOrEmpty()){
                     withdrawQrCodeWei = withdrawConfigBean.wechatQrcodeUrl
+                    // WeChat may already be selected, and then setWithdrawType(1) draws nothing.
+                    if (withdrawType == 1) GlideUtil.setImage(mActivity, withdrawQrCodeWei, mBinding?.ivQrCode)
                 }
                 if (!withdrawConfigBean.alipayQrcodeUrl.isNullOrEmpty()){
                     withdrawQrCodeAlipay = withdrawConfigBean.alipayQrcodeUrl
@@ -260,8 +262,9 @@ class MerWithdrawActivity: BaseVmActivity<ActivityWithdrawBinding, WithdrawModel
                     mBinding.etBankOpeningAddress.setText(withdrawConfigBean.bankAddress)
                 }
                 // settlementType picks the preselected method and which account code fills the
-                // phone field. Any other value keeps the current selection.
-                when(withdrawConfigBean.settlementType){
+                // phone field. Any other value keeps the current selection. Type "2" shows only
+                // WeChat, so WeChat is taken whatever the setting.
+                when(if (type == "2") "wechat" else withdrawConfigBean.settlementType){
                     "wechat" ->{//微信提现
                         if (!withdrawConfigBean.wechatCode.isNullOrEmpty()){
                             mBinding.etPhoneNum.setText(withdrawConfigBean.wechatCode)

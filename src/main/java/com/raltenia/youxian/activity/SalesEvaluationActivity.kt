@@ -153,7 +153,8 @@ class SalesEvaluationActivity : BaseVmActivity<ActivitySalesEvaluationBinding, S
             }
 
             override fun onFailRetry() {
-
+                // The failed page is asked for again, not skipped.
+                viewModel.merchantGetReply(mActivity, merchantId, filter, page)
             }
 
             // Load-more is blocked while pull-to-refresh runs, so a next-page request cannot race

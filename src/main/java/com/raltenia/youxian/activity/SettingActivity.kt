@@ -171,6 +171,8 @@ class SettingActivity : BaseVmActivity<ActivitySettingBinding, MineModel>() {
                 viewModel.updateInfo(mActivity,headUrl,mBinding.etName.text.toString())
             } catch (e: Throwable) {
                 LogUtils.e("e", "解析报错 error: $e")
+                ToastUtils.showShort("图片上传失败")
+                dismissLoading()
             }
         })
         // Upload failure ends the loading state started in onCompressListener.onStart.

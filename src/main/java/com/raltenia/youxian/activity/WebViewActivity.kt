@@ -54,8 +54,8 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
         mBinding.webView.settings.javaScriptEnabled = true
         // 设置启用Dom Storage API
         mBinding.webView.settings.domStorageEnabled = true
-        // 设置 WebView 应该允许 HTTP 和 HTTPS 混合内容
-        mBinding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        // 不允许 HTTPS 页面加载 HTTP 混合内容
+        mBinding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         // Color 0 is fully transparent ARGB, so whatever is behind the WebView shows through.
         mBinding.webView.setBackgroundColor(0)
         // 控制X5内核下WebView的默认行为

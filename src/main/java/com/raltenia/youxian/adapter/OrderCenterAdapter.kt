@@ -117,7 +117,7 @@ class OrderCenterAdapter :
             holder.setText(R.id.tv_customer_pay_price, "￥${item.payPrice}")
             holder.setText(R.id.tv_order_num, "${item.orderNo}")
 
-            // Unknown payType codes leave the pay type text unchanged.
+            // Unknown payType codes clear the pay type text.
             when (item.payType) {
                 "yue" -> {
                     //余额支付
@@ -143,7 +143,7 @@ class OrderCenterAdapter :
                 }
 
                 else -> {
-
+                    holder.setText(R.id.tv_pay_type, "")
                 }
 
 

@@ -86,11 +86,12 @@ class VerificationOneAdapter : BaseQuickAdapter<OrderBeanItem, QuickViewHolder>(
             holder.setText(R.id.tv_order_num, "" + item.orderNo)
             //支付方式，alipay 支付宝,weixin 微信,yue 余额支付
             val payType = item.payType
-            // Any other payType, null included, leaves tv_pay_type unchanged.
+            // Any other payType, null included, clears tv_pay_type.
             when (payType) {
                 "alipay" -> holder.setText(R.id.tv_pay_type, "支付宝")
                 "weixin" -> holder.setText(R.id.tv_pay_type, "微信")
                 "yue" -> holder.setText(R.id.tv_pay_type, "余额支付")
+                else -> holder.setText(R.id.tv_pay_type, "")
             }
             //订单时间
             holder.setText(R.id.tv_order_time, "" + item.createTime)

@@ -48,9 +48,10 @@ open class BaseViewModel(app: Application):AndroidViewModel(app) {
         block: suspend CoroutineScope.() -> Unit
     ) {
         viewModelScope.launch {
-            // Start and Finish are emitted for silent requests too; only the counting differs by
-            // type.
-            loadState.value = LoadState.Start()
+            // Only a normal request emits Start; Finish is emitted for silent requests too.
+            if (requestType == REQUEST_TYPE_NORMAL) {
+                loadState.value = LoadState.Start()
+            }
             try {
                 if (requestType == REQUEST_TYPE_NORMAL) {
                     runningCount.getAndIncrement()

@@ -105,6 +105,7 @@ class AddTipDialog : BaseVmActivity<DialogAddTipBinding, HomeViewModel>() {
 
                 tipName = item!!.price
                 item.isSelected = true
+                mBinding.tvSure.isEnabled = true
                 // Redraws the whole list because the previous selection's position isn't kept.
                 adapter.notifyDataSetChanged()
             }
@@ -131,8 +132,8 @@ class AddTipDialog : BaseVmActivity<DialogAddTipBinding, HomeViewModel>() {
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 // Typed text replaces the chosen option. Clearing the field empties tipName and
-                // disables Sure. Tapping an option later overrides the typed amount while the text
-                // stays visible.
+                // disables Sure. Tapping an option later overrides the typed amount, while the text
+                // stays visible, and enables Sure again.
                 tipName = mBinding?.etMoney?.text.toString()
                 mBinding?.tvSure?.apply {
                     isEnabled = tipName.isNotEmpty()

@@ -86,7 +86,10 @@ class EarnestDetailsFragment : BaseVmFragment<FragmentRecycleBinding, EarnestRec
         mAdapter.isEmptyViewEnable = true
         loadMoreAdapter.setOnLoadMoreListener(object :
             TrailingLoadStateAdapter.OnTrailingListener {
-            override fun onFailRetry() {}
+            override fun onFailRetry() {
+                // The failed page is asked for again, not skipped.
+                viewModel.earnestRecord(mActivity, page, type)
+            }
             // Blocks loading more during a refresh, so the page is not advanced while it resets to
             // 1.
             override fun isAllowLoading(): Boolean = !mBinding.refreshLayout.isRefreshing

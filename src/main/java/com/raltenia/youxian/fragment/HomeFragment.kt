@@ -67,7 +67,7 @@ class HomeFragment : BaseVmFragment<FragmentHomeBinding, HomeViewModel>() {
     override fun initView(view: View) {
         // Registered here and unregistered in onDestroy, so HomeSwitchMerchant events arrive only
         // while the fragment exists.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // Defaults to "2", the two-tab layout, when no identity is stored.
         merchantType = SharedPreUtils.getInstance().getParam("nowIdentity", "2") as String
         setFragment()

@@ -59,7 +59,7 @@ class MessageFragment : BaseVmFragment<FragmentMessageBinding, MessageModel>() {
     }
 
     override fun initView(view: View) {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun initData() {
@@ -122,7 +122,10 @@ class MessageFragment : BaseVmFragment<FragmentMessageBinding, MessageModel>() {
             startActivity(intent)
         }
         loadMoreAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
-            override fun onFailRetry() {}
+            override fun onFailRetry() {
+                // The failed page is asked for again, not skipped.
+                viewModel.getMessageList(mActivity,userId, page)
+            }
             override fun onLoad() {
                 page++
                 viewModel.getMessageList(mActivity,userId, page)

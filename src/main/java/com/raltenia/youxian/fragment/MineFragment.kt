@@ -227,7 +227,7 @@ class MineFragment : BaseVmFragment<FragmentMineBinding, MineModel>() {
 					}
 				}
 
-				mBinding.tvEarnestBalance.text = bean.guaranteedAmount
+				mBinding.tvEarnestBalance.text = guaranteedAmount
 				mBinding.tvLiquidated.text = "-" + bean.deductFee//扣除的保证金
 				mBinding.tvServiceCharge.text = "-" + bean.procedure//提现手续费
 			} catch (e: Throwable) {

@@ -63,7 +63,7 @@ class OrderCenterChildFragment : BaseVmFragment<FragmentRecycleBinding, OrderCen
     }
 
     override fun initView(view: View) {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         // The cast needs an Int stored under "isOpen". The order switch handler below writes an
         // Int, which keeps this cast valid.

@@ -78,12 +78,13 @@ class OrderMineChildFiveFragment :
 
     override fun initView(view: View) {
         // This registration must be paired with the unregister in onDestroy. EventBus throws if
-        // the same subscriber is registered twice.
-        EventBus.getDefault().register(this)
+        // the same subscriber is registered twice, so a recreated view registers only once.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         mBinding.layoutSwitch.visibility = View.VISIBLE
         merchantId = SharedPreUtils.getInstance().getParam("merchant_id", "") as String
         // The order of these labels must match the position branches in showPop, because the
-        // position picks both the label and the type.
+        // position picks both the label and the type. A recreated view fills the list anew.
+        localPopList.clear()
         localPopList.add("全部")
         localPopList.add("交易成功")
         localPopList.add("订单取消")
@@ -231,6 +232,8 @@ class OrderMineChildFiveFragment :
             }
 
             override fun onFailRetry() {
+                // The failed page is asked for again, not skipped.
+                viewModel.getMerchantOrderlistAll(mActivity, status, page, type)
             }
 
             // Block load-more while a pull-to-refresh is running. Otherwise page++ could race with

@@ -78,7 +78,7 @@ class OrderMineChildFourFragment :BaseVmFragment<FragmentOrderMineBinding,HomeVi
     }
 
     override fun initView(view: View) {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         merchantId = SharedPreUtils.getInstance().getParam("merchant_id","") as String
     
     }
@@ -105,7 +105,7 @@ class OrderMineChildFourFragment :BaseVmFragment<FragmentOrderMineBinding,HomeVi
                 RefreshLoadMoreUtil.getInstance()?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, e)
             }
         }
-        viewModel?.merchantGrabEx?.observe(this){
+        viewModel?.merchantGrabEx?.observe(viewLifecycleOwner){
             RefreshLoadMoreUtil.getInstance()?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, Throwable(it))
         }
     }
@@ -228,7 +228,10 @@ class OrderMineChildFourFragment :BaseVmFragment<FragmentOrderMineBinding,HomeVi
         // 上拉加载
         loadMoreAdapter.setOnLoadMoreListener(object :
             TrailingLoadStateAdapter.OnTrailingListener {
-            override fun onFailRetry() {}
+            override fun onFailRetry() {
+                // The failed page is asked for again, not skipped.
+                viewModel.getMerchantOrderlist(mActivity, status, page)
+            }
 
             override fun onLoad() {
                 // The page number goes up before the request, because the observer reads page when

@@ -71,7 +71,7 @@ class OrderMineChildOneFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
     }
 
     override fun initView(view: View) {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         merchantId = SharedPreUtils.getInstance().getParam("merchant_id", "") as String
     }
 
@@ -206,7 +206,7 @@ class OrderMineChildOneFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
                 // A fee above zero is shown in a confirmation dialog before cancelling. Zero or
                 // less goes straight to the cancel screen. orderNo was stored by the cancel click,
                 // because this reply carries only the fee.
-                val deductFee = Integer.parseInt(it)
+                val deductFee = it.toDouble()
                 if (deductFee > 0) {
                     val cancelOrSureDialog = CancelOrSureDialog(mActivity)
                     cancelOrSureDialog.setContent(
@@ -451,6 +451,8 @@ class OrderMineChildOneFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
             }
 
             override fun onFailRetry() {
+                // The failed page is asked for again, not skipped.
+                viewModel.getMerchantOrderlist(mActivity, status, page)
             }
         })
 

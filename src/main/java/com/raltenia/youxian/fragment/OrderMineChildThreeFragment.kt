@@ -78,7 +78,7 @@ class OrderMineChildThreeFragment : BaseVmFragment<FragmentOrderMineBinding, Hom
 
     override fun initView(view: View) {
         // Paired with the unregister in onDestroy; without it onMoonEvent is never called.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         merchantId = SharedPreUtils.getInstance().getParam("merchant_id", "") as String
     }
 
@@ -120,14 +120,14 @@ class OrderMineChildThreeFragment : BaseVmFragment<FragmentOrderMineBinding, Hom
         viewModel?.selfDeliveryEx?.observe(this) {
             dismissLoading()
         }
-        // Loading is dismissed first, so a non-numeric value that makes toInt() throw is swallowed
+        // Loading is dismissed first, so a non-numeric value that makes toDouble() throw is swallowed
         // without leaving the spinner up.
         viewModel?.deductFeeBean?.observe(this) {
             try {
                 dismissLoading()
                 // A positive value asks for confirmation before cancelling; zero or a negative
                 // value goes straight to the cancel screen.
-                if (it.toInt() > 0) {
+                if (it.toDouble() > 0) {
                     val cancelOrSureDialog = CancelOrSureDialog(mActivity)
                     cancelOrSureDialog.setContent(it,
                         "是",
@@ -368,7 +368,9 @@ class OrderMineChildThreeFragment : BaseVmFragment<FragmentOrderMineBinding, Hom
 
             // A failed page is not retried from the footer; pulling to refresh reloads from page
             // 1.
-            override fun onFailRetry() {//do nothing
+            override fun onFailRetry() {
+                // The failed page is asked for again, not skipped.
+                viewModel.getMerchantOrderlist(mActivity, status, page)
             }
 
             // No paging while a pull-to-refresh is running, since the refresh resets page to 1 and

@@ -76,7 +76,7 @@ class OrderMineChildTwoFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
     }
 
     override fun initView(view: View) {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // Falls back to an empty string when no merchant id has been stored.
         merchantId = SharedPreUtils.getInstance().getParam("merchant_id", "") as String
     }
@@ -206,13 +206,13 @@ class OrderMineChildTwoFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
                 //已收货
                 if (!isShow) {
                     isShow = true
+                    // The item is taken at the tap, so a reload while the dialog is open does not
+                    // change the order that is confirmed.
+                    var bean = adapter.getItem(position)
                     var dialog = CancelOrSureDialog(mActivity)
                     dialog.setContent("确认收货吗？", object : CancelOrSureDialog.OnSelectListener {
                         override fun sure() {
                             showLoading("确认中")
-                            // The item is looked up when the user confirms, using the position
-                            // captured at the tap.
-                            var bean = adapter.getItem(position)
                             viewModel.confirmDelivery(mActivity, bean!!.orderNo)
                         }
                     })
@@ -225,7 +225,8 @@ class OrderMineChildTwoFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
 
         loadMoreAdapter.setOnLoadMoreListener(object : TrailingLoadStateAdapter.OnTrailingListener {
             override fun onFailRetry() {
-
+                // The failed page is asked for again, not skipped.
+                viewModel.getMerchantOrderlist(mActivity, status, page)
             }
 
             override fun onLoad() {

@@ -64,7 +64,7 @@ class OrderMineFragment : BaseVmFragment<FragmentTabViewpagerBinding, OrderMineM
 
 
     override fun initView(view: View) {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun initData() {

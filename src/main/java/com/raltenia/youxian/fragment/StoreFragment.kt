@@ -45,8 +45,8 @@ class StoreFragment : BaseVmFragment<FragmentStoreBinding, StoreModel>() {
     private lateinit var startActivityLaunch: ActivityResultLauncher<Intent>
     var currentDay = ""
     /**
-     * "1" means the today tab and "2" the current-month tab. It decides the pattern currentDay was
-     * built with.
+     * "1" means the today tab and "2" the current-month tab, "" a day picked in the calendar. It
+     * decides the pattern currentDay was built with.
      */
     private var topType = "1"
     var merId = ""
@@ -80,7 +80,7 @@ class StoreFragment : BaseVmFragment<FragmentStoreBinding, StoreModel>() {
 
     override fun initView(savedInstanceState: View) {
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         merId = SharedPreUtils.getInstance().getParam("merchant_id", "") as String
         currentDay = TimeUtils.getNowString(SimpleDateFormat("yyyy-MM-dd"))
         mBinding.tvDate.text = currentDay
@@ -158,6 +158,7 @@ class StoreFragment : BaseVmFragment<FragmentStoreBinding, StoreModel>() {
                     // top tabs are reissued for that day.
                     override fun sure(start: String, end: String) {
                         currentDay = start
+                        topType = ""
                         mBinding.tvDate.text = currentDay
                         viewModel.merchantDataList(mActivity, currentDay)
                         viewModel.dailyIncomeContrast(mActivity, merId, currentDay)

@@ -54,6 +54,7 @@ class VerificationChildOneFragment : BaseVmFragment<FragmentRecycleBinding, Veri
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
+            status = it.getString("status", status)
         }
         startActivityLaunch =
             registerForActivityResult<Intent, ActivityResult>(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
@@ -66,7 +67,7 @@ class VerificationChildOneFragment : BaseVmFragment<FragmentRecycleBinding, Veri
     override fun initView(view: View) {
         // Registered here and unregistered in onDestroy. Events posted in between reach
         // onMoonEvent on the main thread.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun initData() {
@@ -289,7 +290,7 @@ class VerificationChildOneFragment : BaseVmFragment<FragmentRecycleBinding, Veri
         @JvmStatic
         fun newInstance(status: String) =
                 VerificationChildOneFragment().apply {
-                    arguments = Bundle()
+                    arguments = Bundle().apply { putString("status", status) }
                 }
     }
 

@@ -65,7 +65,7 @@ class VerificationChildThreeFragment : BaseVmFragment<FragmentRecycleBinding, Ve
     private val mAdapter = VerificationThreeAdapter()
     private val loadMoreAdapter = CustomLoadMoreAdapter()
     override fun initView(view: View) {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun initData() {

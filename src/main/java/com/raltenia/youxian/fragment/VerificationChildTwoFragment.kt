@@ -68,7 +68,7 @@ class VerificationChildTwoFragment : BaseVmFragment<FragmentRecycleBinding, Veri
     }
 
     override fun initView(view: View) {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     override fun initData() {

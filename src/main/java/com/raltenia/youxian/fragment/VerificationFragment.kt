@@ -49,7 +49,7 @@ class VerificationFragment : BaseVmFragment<FragmentTabViewpagerBinding, Verific
     override fun bindView() = FragmentTabViewpagerBinding.inflate(layoutInflater)
 
     override fun initView(view: View) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     override fun initEvent() {

@@ -98,6 +98,8 @@ class WithdrawRecodeFragment :
         loadMoreAdapter.setOnLoadMoreListener(object :
             TrailingLoadStateAdapter.OnTrailingListener {
             override fun onFailRetry() {
+                // The failed page is asked for again, not skipped.
+                viewModel.withdrawalsRecord(mActivity, page, type)
             }
 
             // Load-more is blocked during pull-to-refresh so page++ cannot interleave with the

@@ -231,6 +231,8 @@ class OrderAdapterUtil {
                 "weixin" -> holder.setText(R.id.tv_pay_type, "微信")
 
                 "yue" -> holder.setText(R.id.tv_pay_type, "余额支付")
+
+                else -> holder.setText(R.id.tv_pay_type, "")
             }
 
             //下单时间
@@ -253,7 +255,8 @@ class OrderAdapterUtil {
             val tv_refund_money_finish = holder.getView<TextView>(R.id.tv_refund_money_finish)
             val iv_finish_state = holder.getView<ImageView>(R.id.iv_finish_state)
             // completedStatus is compared as a string from "1" to "5". Statuses 3, 4 and 5 attach
-            // a click listener that opens a reason dialog.
+            // a click listener that opens a reason dialog; the others clear the one a reused row had.
+            layout_order_state_finish.setOnClickListener(null)
             when (item!!.completedStatus) {
                 //成功
                 "1" -> {

@@ -10,6 +10,8 @@ import java.util.Locale;
 
 public class TTSUtil {
     private TextToSpeech mTextToSpeech;
+    // Text the engine refused before it was bound; spoken once the engine is ready.
+    private String mPendingText;
     
     private static TTSUtil mInstance;
     
@@ -35,6 +37,11 @@ public class TTSUtil {
                     int result = mTextToSpeech.setLanguage(Locale.CHINA);
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         ToastUtils.showLong("数据丢失或不支持");
+                    }
+                    String pending = mPendingText;
+                    mPendingText = null;
+                    if (pending != null) {
+                        speakText(pending);
                     }
                 }
             });
@@ -62,8 +69,10 @@ public class TTSUtil {
     private void speakText(String text) {
         if (mTextToSpeech != null) {
             // QUEUE_FLUSH drops whatever is still speaking or queued, so only the latest text is
-            // heard.
-            mTextToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
+            // heard. An engine that is not bound yet refuses it, and the init callback speaks it.
+            if (mTextToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null) == TextToSpeech.ERROR) {
+                mPendingText = text;
+            }
         }
     }
 
@@ -72,6 +81,7 @@ public class TTSUtil {
             mTextToSpeech.stop();
             mTextToSpeech.shutdown();
             mTextToSpeech = null;
+            mPendingText = null;
         }
     }
 

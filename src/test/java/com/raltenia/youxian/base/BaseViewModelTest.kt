@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BaseViewModelTest {
-    private fun states(block: suspend () -> Unit): List<String> {
+    private fun states(silent: Boolean = false, block: suspend () -> Unit): List<String> {
         val model = BaseViewModel(ApplicationProvider.getApplicationContext<Application>())
         val seen = mutableListOf<String>()
         model.loadState.observeForever {
@@ -24,7 +24,7 @@ class BaseViewModelTest {
                 LoadState.Finish -> "finish"
             }
         }
-        model.launch { block() }
+        if (silent) model.launchSilent { block() } else model.launch { block() }
         await { seen.lastOrNull() == "finish" }
         assertTrue(model.isStopped)
         return seen
@@ -35,5 +35,6 @@ class BaseViewModelTest {
         assertEquals(listOf("start", "finish"), states {})
         assertEquals(listOf("start", "error:请求超时,请重试", "finish"), states { throw SocketTimeoutException() })
         assertEquals(listOf("start", "error:余额不足", "finish"), states { throw RequestException("余额不足") })
+        assertEquals(listOf("finish"), states(silent = true) {})
     }
 }

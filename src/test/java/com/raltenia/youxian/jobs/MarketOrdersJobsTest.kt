@@ -207,6 +207,10 @@ class MarketOrdersJobsTest {
         assertEquals("骑手配送中" to "商家配送中", row(rv, "SO1006").text(R.id.tv_order_delivery_state) to row(rv, "SO1007").text(R.id.tv_order_delivery_state))
         assertEquals(View.GONE, row(rv, "SO1006").findViewById<View>(R.id.tv_sure_delivery).visibility)
         row(rv, "SO1007").click(R.id.tv_sure_delivery)
+        // The list reloads under the open dialog with SO1006 now below: the tapped order is still the one confirmed.
+        server.order("SO1006").addProperty("createTime", "2000-01-01 00:00:00")
+        pull(rv)
+        ui { rows(rv) == listOf("SO1007", "SO1006") && !refreshing(rv) }
         confirm("确认收货吗？")!!.click(R.id.tv_dialog_sure)
         ui { rows(rv) == listOf("SO1006") }
         assertEquals("确认收货成功", lastToast())
@@ -250,6 +254,10 @@ class MarketOrdersJobsTest {
         assertFalse(tip.findViewById<View>(R.id.tv_sure).isEnabled)
         tip.findViewById<View>(R.id.tv_sure).performClick()
         assertEquals("请选择或输入小费金额", lastToast())
+        val again = tip.findViewById<RecyclerView>(R.id.rv_tip)
+        ui { again.childCount == 3 }
+        again.getChildAt(0).performClick()
+        assertTrue(tip.findViewById<View>(R.id.tv_sure).isEnabled)
         money.setText("3")
         tip.findViewById<View>(R.id.tv_sure).performClick()
         ui { tip.isFinishing }
@@ -337,6 +345,13 @@ class MarketOrdersJobsTest {
         row(rv, "SO1014").click(R.id.layout_order_state_finish)
         val cancel = ShadowDialog.getShownDialogs().filterIsInstance<MerCancelOrderReasonDialog>().last { it.isShowing }
         assertEquals("商品已售罄", cancel.text(R.id.tv_desc))
+
+        // The same fragments get a new view (detached, then attached): each registers once, the filter keeps six labels.
+        val four = frag<OrderMineChildFourFragment>()
+        main.get().supportFragmentManager.beginTransaction().detach(five).detach(four).commitNow()
+        main.get().supportFragmentManager.beginTransaction().attach(five).attach(four).commitNow()
+        five.requireView().findViewById<View>(R.id.layout_switch).performClick()
+        ui { five.popupWindowDevice!!.contentView.findViewById<RecyclerView>(R.id.recycle).adapter!!.itemCount == 6 }
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.raltenia.youxian.util.OrderAdapterUtil
 import com.raltenia.youxian.util.TimeTextView
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +68,8 @@ class MarketOrdersRulesTest {
         bind(order("SO1010"))
         assertEquals("交易成功" to listOf(false, false, false), text(R.id.tv_order_state_finish) to
             listOf(R.id.layout_finish_refund, R.id.layout_finish_cancel, R.id.iv_finish_state).map { shown(it) })
+        // The row reused from the refund keeps no reason dialog to open.
+        assertFalse(row.findViewById<View>(R.id.layout_order_state_finish).hasOnClickListeners())
     }
 
     @Test

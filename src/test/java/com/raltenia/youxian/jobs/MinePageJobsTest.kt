@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
@@ -143,8 +144,10 @@ class MinePageJobsTest {
         assertEquals("13800000001", setting.text(R.id.tv_phone))
         val before = backend.merchant("11").get("avatar").asString
 
+        setting.type(R.id.et_name, "王建国鲜果")
         pickImage(setting, R.id.iv_head)
         until { lastToast() == "图片上传成功" }
+        assertEquals("王建国鲜果", backend.merchant("11").get("nickName").asString)
         val avatar = backend.merchant("11").get("avatar").asString
         assertNotEquals(before, avatar)
         assertTrue(avatar.startsWith(backend.baseUrl() + "/uploads/"))
@@ -194,7 +197,11 @@ class MinePageJobsTest {
         val today = LocalDate.parse(now.take(10))
         assertEquals("$today    至    $today", income.text(R.id.tv_day))
         val rv = income.findViewById<RecyclerView>(R.id.rv_order)
-        until { rows(rv).size >= 10 }
+        // Page 2 fails once (asked for when the list is laid out): the failed footer's tap asks for page 2 again.
+        await { (rv.adapter as ConcatAdapter).adapters[0].itemCount >= 10 }
+        backend.failNext("/merchant/order/incomeDetail")
+        until { rows(rv).size >= 10 && rv.findViewById<View>(R.id.load_more_load_fail_view)?.visibility == View.VISIBLE }
+        rv.findViewById<View>(R.id.load_more_load_fail_view).performClick()
         until { rows(rv).size == earning(today, today).size }
         assertEquals(money(earned(today, today)), income.text(R.id.tv_total_money))
         val first = rows(rv).first()
@@ -258,6 +265,8 @@ class MinePageJobsTest {
         assertEquals("100.00", rec.get("amount").asString)
         assertEquals("1", rec.get("cate").asString)
 
+        // Only WeChat shows for the deposit, whatever method the settings name.
+        backend.merchant("11").getAsJsonObject("withdrawConfig").addProperty("settlementType", "alipay")
         mine.findViewById<View>(R.id.layout_earnest_withdraw).performClick()
         val d = next<MerWithdrawActivity>(main)
         assertEquals(View.GONE, d.findViewById<View>(R.id.layout_alipay).visibility)
@@ -267,6 +276,7 @@ class MinePageJobsTest {
         assertEquals("500.00", d.text(R.id.et_money))
         confirmWithdraw(d)
         until { backend.merchant("11").get("guaranteedAmount").asString == "0.00" }
+        assertEquals("微信提现", backend.table("withdrawals").last().asJsonObject.get("title").asString)
         assertEquals("保证金提现", backend.table("depositRecords").last().asJsonObject.get("remark").asString)
     }
 
@@ -289,10 +299,18 @@ class MinePageJobsTest {
         assertEquals("提现中", rows(deposit)[0].text(R.id.tv_withdraw_status))
 
         TestBackend.loginAs("13800000002")
+        // Eleven records, so two pages: page 2 fails once, and the failed footer's tap asks for it again.
+        val recs = backend.table("withdrawals")
+        repeat(10) { recs.add(recs.map { it.asJsonObject }.first { it.get("merId").asString == "12" }.deepCopy()) }
         val store = Robolectric.buildActivity(WithdrawRecodeActivity::class.java).setup().get()
         assertEquals(View.GONE, store.findViewById<View>(R.id.tab_layout).visibility)
         val only = store.supportFragmentManager.fragments.filterIsInstance<WithdrawRecodeFragment>().single()
-        until { rows(only.requireView().findViewById(R.id.recycle)).size == 1 }
+        val rv = only.requireView().findViewById<RecyclerView>(R.id.recycle)
+        await { (rv.adapter as ConcatAdapter).adapters[0].itemCount == 10 }
+        backend.failNext("/merchant/withdrawalsRecord")
+        until { rows(rv).size == 10 && rv.findViewById<View>(R.id.load_more_load_fail_view)?.visibility == View.VISIBLE }
+        rv.findViewById<View>(R.id.load_more_load_fail_view).performClick()
+        until { rows(rv).size == 11 }
     }
 
     @Test
@@ -318,7 +336,8 @@ class MinePageJobsTest {
         TestBackend.loginAs("13800000001")
         val (main, mine) = minePage()
         mine.findViewById<View>(R.id.tv_recharge_earnest).performClick()
-        val recharge = next<EarnestRechargeActivity>(main)
+        val screen = Robolectric.buildActivity(EarnestRechargeActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val recharge = screen.get()
         assertEquals("当前余额 ￥500.00", recharge.text(R.id.tv_earnest_balance))
         val wx = shadowOf(app).registeredReceivers.single { it.intentFilter.hasAction("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP") }
         assertEquals(Context.RECEIVER_EXPORTED, wx.flags and (Context.RECEIVER_EXPORTED or Context.RECEIVER_NOT_EXPORTED))
@@ -337,6 +356,8 @@ class MinePageJobsTest {
         assertEquals("weixin", order.get("payType").asString)
         assertFalse(order.get("paid").asBoolean)
         assertEquals("500.00", backend.merchant("11").get("guaranteedAmount").asString)
+        screen.pause().stop().destroy()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver === wx.broadcastReceiver })
     }
 
     @Test

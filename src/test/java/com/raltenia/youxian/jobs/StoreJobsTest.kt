@@ -212,6 +212,11 @@ class StoreJobsTest {
         assertTrue(!calendar.isShowing)
         assertEquals(yesterday.toString(), text(R.id.tv_date, storeView()))
         until { shownStats() == stats(yesterday.toString()) }
+
+        // The month tab, still highlighted, leads back from the picked day.
+        storeView().findViewById<View>(R.id.tv_month_now).performClick()
+        assertEquals(month, text(R.id.tv_date, storeView()))
+        until { shownStats() == stats(month) }
     }
 
     @Test

@@ -99,6 +99,7 @@ class MineModel(val app: Application) : BaseViewModel(app) {
         launchSilent {
             val map: MutableMap<String, String> = HashMap()
             map["avatar"] = avatar
+            map["nickName"] = nickName
             HttpUtils.getInstance().post(activity, Api.updateInfo,map, object :
                 HttpUtils.ResponseListener {
                 override fun onSuccess(data: String) {
