@@ -336,7 +336,9 @@ class MinePageJobsTest {
         TestBackend.loginAs("13800000001")
         val (main, mine) = minePage()
         mine.findViewById<View>(R.id.tv_recharge_earnest).performClick()
-        val screen = Robolectric.buildActivity(EarnestRechargeActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(EarnestRechargeActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(EarnestRechargeActivity::class.java, intent).setup()
         val recharge = screen.get()
         assertEquals("当前余额 ￥500.00", recharge.text(R.id.tv_earnest_balance))
         val wx = shadowOf(app).registeredReceivers.single { it.intentFilter.hasAction("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP") }
