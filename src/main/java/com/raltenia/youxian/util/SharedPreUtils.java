@@ -79,19 +79,19 @@ public class SharedPreUtils {
      * The default's class picks the getter and the returned type, so read with the type that was
      * written; other default types return null.
      */
-    public Object getParam(String key, Object defalutValue) {
-        String valueType = defalutValue.getClass().getSimpleName();
+    public Object getParam(String key, Object defaultValue) {
+        String valueType = defaultValue.getClass().getSimpleName();
         SharedPreferences sp = Utils.getApp().getSharedPreferences(SHARED_NAME, SHARED_MODE);
         if ("String".equals(valueType)) {
-            return sp.getString(key, (String) defalutValue);
+            return sp.getString(key, (String) defaultValue);
         } else if ("Integer".equals(valueType)) {
-            return sp.getInt(key, (Integer) defalutValue);
+            return sp.getInt(key, (Integer) defaultValue);
         } else if ("Boolean".equals(valueType)) {
-            return sp.getBoolean(key, (Boolean) defalutValue);
+            return sp.getBoolean(key, (Boolean) defaultValue);
         } else if ("Float".equals(valueType)) {
-            return sp.getFloat(key, (Float) defalutValue);
+            return sp.getFloat(key, (Float) defaultValue);
         } else if ("Long".equals(valueType)) {
-            return sp.getLong(key, (Long) defalutValue);
+            return sp.getLong(key, (Long) defaultValue);
         }
         return null;
     }
