@@ -134,7 +134,7 @@ object Api {
     const val withdrawals = "$BASE_URL/api/front/merchant/withdrawals"
 
     // 充值限制
-    const val rechargeloptions = "$BASE_URL/api/front/merchant/recharge/options"
+    const val rechargeOptions = "$BASE_URL/api/front/merchant/recharge/options"
 
     // 充值
     const val recharge = "$BASE_URL/api/front/merchant/recharge"

@@ -24,7 +24,7 @@ class EarnestRechargeModel(val app: Application) : BaseViewModel(app) {
     fun rechargeRecord(activity: Activity) {
         launchSilent {
             val map = HashMap<String, String>()
-            HttpUtils.getInstance().get(activity, Api.rechargeloptions, map, object : HttpUtils.ResponseListener {
+            HttpUtils.getInstance().get(activity, Api.rechargeOptions, map, object : HttpUtils.ResponseListener {
                 override fun onSuccess(data: String) {
                     // postValue is used because the callback may run off the main thread; results
                     // posted before the main thread handles them collapse to the last one.
