@@ -111,7 +111,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, MainModel>() {
             val dialog1: CancelOrSureDialog = CancelOrSureDialog(mActivity)
             dialog1.setContent("未开启消息通知，将收不到抢单通知，是否打开消息通知？", object : CancelOrSureDialog.OnSelectListener {
                 override fun sure() {
-                    NotificationUtil.getInstance().openNoSet(mActivity)
+                    NotificationUtil.getInstance().openNotificationSettings(mActivity)
                 }
             })
             dialog1.show()

@@ -17,7 +17,7 @@ class NotificationUtil private constructor() {
         NotificationManagerCompat.from(context).areNotificationsEnabled()
 
     /** Opens this app's notification settings. */
-    fun openNoSet(activity: Activity) {
+    fun openNotificationSettings(activity: Activity) {
         val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
             .putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
         activity.startActivity(intent)
