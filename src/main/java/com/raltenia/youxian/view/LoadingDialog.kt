@@ -22,7 +22,7 @@ class LoadingDialog(context: Context) : BaseDialog<DialogLoadingBinding>(context
     /**
      * Each dot step lasts 300 ms, so one full cycle of one to three dots takes 900 ms.
      */
-    private val CHNAGE_TITLE_DELAYMILLIS: Int = 300
+    private val CHANGE_TITLE_DELAY_MILLIS: Int = 300
 
     //最大后缀个数
     private val MAX_SUFFIX_NUMBER = 3
@@ -43,12 +43,12 @@ class LoadingDialog(context: Context) : BaseDialog<DialogLoadingBinding>(context
                     // ".".
                     if (num >= MAX_SUFFIX_NUMBER) num = 0
                     for (i in 0..num++) builder.append(SUFFIX)
-                    mBinding?.loadingPoint?.text = builder.toString()
+                    mBinding.loadingPoint.text = builder.toString()
                     // The animation keeps rescheduling itself only while the dialog is showing.
                     // Once hidden, num resets so the next show starts at one dot.
                     if (isShowing) sendEmptyMessageDelayed(
                         CHANGE_TITLE_WHAT,
-                        CHNAGE_TITLE_DELAYMILLIS.toLong()
+                        CHANGE_TITLE_DELAY_MILLIS.toLong()
                     )
                     else num = 0
                 }
@@ -65,9 +65,9 @@ class LoadingDialog(context: Context) : BaseDialog<DialogLoadingBinding>(context
     }
 
     /*** 显示Dialog */
-    fun showDialog(isDian: Boolean) {
-        mBinding?.loadingImage?.let { Glide.with(context).load(R.drawable.gif_loading_blue).into(it) }
-        if (isDian) {
+    fun showDialog(showDots: Boolean) {
+        Glide.with(context).load(R.drawable.gif_loading_blue).into(mBinding.loadingImage)
+        if (showDots) {
             // Starts the dot loop. Without this message the dot text stays as it was.
             handler.sendEmptyMessage(CHANGE_TITLE_WHAT)
         }
@@ -82,10 +82,10 @@ class LoadingDialog(context: Context) : BaseDialog<DialogLoadingBinding>(context
     /*** 是否显示文字描述 */
     fun setDesc(title: CharSequence?) {
         // A null or empty title hides the whole text area instead of showing a blank line.
-        if (TextUtils.isEmpty(title)) mBinding?.layoutText?.visibility = View.GONE
+        if (TextUtils.isEmpty(title)) mBinding.layoutText.visibility = View.GONE
         else {
-            mBinding?.layoutText?.visibility = View.VISIBLE
-            mBinding?.loadingDesc?.text = title
+            mBinding.layoutText.visibility = View.VISIBLE
+            mBinding.loadingDesc.text = title
         }
     }
 
@@ -94,9 +94,9 @@ class LoadingDialog(context: Context) : BaseDialog<DialogLoadingBinding>(context
      * area's visibility is left as setDesc set it.
      */
     fun showFail(title: CharSequence?) {
-        mBinding?.loadingDesc?.text = title
+        mBinding.loadingDesc.text = title
         setCanceledOnTouchOutside(true)
-        mBinding?.loadingImage?.setImageResource(R.mipmap.icon_fail)
+        mBinding.loadingImage.setImageResource(R.mipmap.icon_fail)
     }
 
 }
