@@ -4,6 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.QuickAdapterHelper
 import com.chad.library.adapter.base.loadState.LoadState
+import com.raltenia.youxian.constant.Constant
 
 class RefreshLoadMoreUtil {
     companion object {
@@ -36,7 +37,7 @@ class RefreshLoadMoreUtil {
     ) {
         // 10 is the page size: fewer than 10 rows means the last page. Page 2 with 7 rows shows
         // the end footer, while 10 rows keep loading more.
-        if (currentSize < 10) {
+        if (currentSize < Constant.PAGER_SIZE) {
             // An empty first page shows no footer at all.
             if (currentSize == 0 && page == 1) {
                 //列表无数据时，不显示底部加载布局
