@@ -49,7 +49,7 @@ public class TimeTextView extends AppCompatTextView {
         this.orderNo = orderNo;
         long endTime =  overTime * 60 * 1000;
 
-        long finalLongTime = endTime - (System.currentTimeMillis() - orderCreate);
+        long remainingMillis = endTime - (System.currentTimeMillis() - orderCreate);
         try {
             // Only one timer runs per view, so restarting never leaves an old one writing text.
             if (null != countDownTimer) {
@@ -58,18 +58,18 @@ public class TimeTextView extends AppCompatTextView {
             }
             // If the deadline has already passed, the timer finishes at once and shows the timeout
             // text.
-            countDownTimer = new CountDownTimer(finalLongTime,1000) {
+            countDownTimer = new CountDownTimer(remainingMillis,1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     //拿到分
-                    long minute_S = l / 60000;
+                    long minutes = millisUntilFinished / 60000;
                     //拿到秒
-                    long second_S = (l - minute_S * 60000) / 1000;
+                    long seconds = (millisUntilFinished - minutes * 60000) / 1000;
                     // Pads to mm:ss, so 125,000 ms gives 02:05; 100 minutes or more shows three
                     // digits.
                     String msg=
-                                    ""+(minute_S < 10 ? "0" + minute_S : minute_S)+":"+
-                                    ""+(second_S < 10 ? "0" + second_S : second_S)+"";
+                                    ""+(minutes < 10 ? "0" + minutes : minutes)+":"+
+                                    ""+(seconds < 10 ? "0" + seconds : seconds)+"";
                     setText("备货完成  "+msg);
                 }
 
