@@ -94,8 +94,8 @@ public class RoundImageView extends AppCompatImageView {
             float bottomRight = bottomRightCorner ? radius : 0;
             // Each corner takes an x and y radius in the order top-left, top-right, bottom-right,
             // bottom-left. Each corner flag defaults to true.
-            float[] radius = {topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft};
-            path.addRoundRect(new RectF(0, 0, w, h), radius, Path.Direction.CW);
+            float[] radii = {topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft};
+            path.addRoundRect(new RectF(0, 0, w, h), radii, Path.Direction.CW);
             // The clip must be set before super.onDraw so the image is drawn inside the rounded
             // path. With no drawable or a zero size, nothing is clipped.
             canvas.clipPath(path);
