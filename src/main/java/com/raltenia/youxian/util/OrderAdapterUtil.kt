@@ -145,7 +145,7 @@ class OrderAdapterUtil {
             if (item.orderDetailVOList != null) {
                 // The count is the number of detail rows, not the sum of quantities. For example,
                 // 3 rows show "3件商品".
-                holder.setText(R.id.tv_goods_num, "${item.orderDetailVOList!!.size}件商品")
+                holder.setText(R.id.tv_goods_num, "${item.orderDetailVOList.size}件商品")
             }
 
             //平台指派
