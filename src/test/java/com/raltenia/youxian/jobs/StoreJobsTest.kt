@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stub.backend.BackendServer
 
-/** Issue 11: messages and the unread count, the store tab's statistics, income chart and ranking, the identity switch. */
+/** Messages and the unread count, the store tab's statistics, income chart and ranking, the identity switch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h4000dp")
 class StoreJobsTest {

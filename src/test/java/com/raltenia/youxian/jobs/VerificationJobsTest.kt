@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stub.backend.BackendServer
 
-/** Issue 10: the in-store merchant's verification tabs in HomeFragment, driven through MainActivity. */
+/** The in-store merchant's verification tabs in HomeFragment, driven through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h4000dp")
 class VerificationJobsTest {
