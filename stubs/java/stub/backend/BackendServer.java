@@ -70,7 +70,7 @@ public class BackendServer {
     }
 
     static final class Req {
-        String method, path, tail = "";
+        String method;
         final Map<String, String> p = new HashMap<>();
         String fileName;
         byte[] file;
@@ -344,7 +344,6 @@ public class BackendServer {
             }
             Req r = new Req();
             r.method = ex.getRequestMethod();
-            r.path = path;
             parseForm(ex.getRequestURI().getRawQuery(), r.p);
             if (path.startsWith("/pages/")) {
                 String title = "userprivacyinfo".equals(r.p.get("from")) ? "隐私政策" : "用户协议";
