@@ -71,13 +71,13 @@ public class BackendServer {
 
     static final class Req {
         String method;
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         String fileName;
         byte[] file;
-        JsonObject mer;
+        JsonObject merchant;
 
         String get(String key) {
-            return p.getOrDefault(key, "");
+            return params.getOrDefault(key, "");
         }
     }
 
@@ -344,9 +344,9 @@ public class BackendServer {
             }
             Req r = new Req();
             r.method = ex.getRequestMethod();
-            parseForm(ex.getRequestURI().getRawQuery(), r.p);
+            parseForm(ex.getRequestURI().getRawQuery(), r.params);
             if (path.startsWith("/pages/")) {
-                String title = "userprivacyinfo".equals(r.p.get("from")) ? "隐私政策" : "用户协议";
+                String title = "userprivacyinfo".equals(r.params.get("from")) ? "隐私政策" : "用户协议";
                 send(ex, 200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                         + title + "</h1><p>本页为测试环境的协议内容。</p></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
@@ -359,8 +359,8 @@ public class BackendServer {
                 Object data;
                 synchronized (this) {
                     String merId = tokens.get(String.valueOf(ex.getRequestHeaders().getFirst("token")));
-                    r.mer = merId == null ? null : merchant(merId);
-                    if (r.mer == null && !OPEN.contains(route)) throw new Fail(401, "登录已过期，请重新登录");
+                    r.merchant = merId == null ? null : merchant(merId);
+                    if (r.merchant == null && !OPEN.contains(route)) throw new Fail(401, "登录已过期，请重新登录");
                     if (failing.remove(route)) throw new Fail(500, "服务繁忙");
                     data = api.call(route, r);
                 }
@@ -417,15 +417,15 @@ public class BackendServer {
                 if (f.find()) {
                     r.fileName = f.group(1);
                     r.file = bytes;
-                } else r.p.put(n.group(1), new String(bytes, StandardCharsets.UTF_8));
+                } else r.params.put(n.group(1), new String(bytes, StandardCharsets.UTF_8));
             }
         } else if (ct.startsWith("application/x-www-form-urlencoded")) {
-            parseForm(new String(body, StandardCharsets.UTF_8), r.p);
+            parseForm(new String(body, StandardCharsets.UTF_8), r.params);
         } else {
             try {
                 JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
                 if (e.isJsonObject()) for (Map.Entry<String, JsonElement> kv : e.getAsJsonObject().entrySet())
-                    r.p.put(kv.getKey(), kv.getValue().isJsonPrimitive() ? kv.getValue().getAsString() : kv.getValue().toString());
+                    r.params.put(kv.getKey(), kv.getValue().isJsonPrimitive() ? kv.getValue().getAsString() : kv.getValue().toString());
             } catch (RuntimeException ignored) {
                 // a body that is not JSON carries no parameters
             }

@@ -34,7 +34,7 @@ final class Endpoints {
     }
 
     Object call(String route, Req r) {
-        JsonObject m = r.mer;
+        JsonObject m = r.merchant;
         int slash = route.lastIndexOf('/');
         String tail = route.substring(slash + 1);
         switch (route.substring(0, slash)) {
@@ -177,7 +177,7 @@ final class Endpoints {
     private String apply(Req r) {
         checkCode(r.get("phone"), r.get("captcha"));
         JsonObject a = new JsonObject();
-        r.p.forEach(a::addProperty);
+        r.params.forEach(a::addProperty);
         a.addProperty("status", "0");
         a.addProperty("createTime", now());
         s.db.getAsJsonArray("applications").add(a);
