@@ -41,7 +41,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class BackendServer {
-    static final DateTimeFormatter TF = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final DateTimeFormatter TIME_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static final SecureRandom RND = new SecureRandom();
     static final byte[] PNG = Base64.getDecoder().decode(
@@ -221,7 +221,7 @@ public class BackendServer {
     }
 
     static String now() {
-        return TF.format(LocalDateTime.now());
+        return TIME_FORMAT.format(LocalDateTime.now());
     }
 
     static String md5(String s) {
@@ -287,16 +287,16 @@ public class BackendServer {
         o.addProperty("payPrice", money(pro.add(postage).subtract(dec(o, "platCouponPrice"))));
         if (!o.has("income")) o.addProperty("income", money(pro.subtract(commission).subtract(dec(o, "payTips"))));
         LocalDateTime t = ago(o);
-        o.addProperty("createTime", TF.format(t));
-        o.addProperty("updateTime", TF.format(t));
-        if (num(o, "orderStatus") >= 1 && str(o, "takeTime").isEmpty()) o.addProperty("takeTime", TF.format(t));
-        if (st == 2 && str(o, "shippingTime").isEmpty()) o.addProperty("shippingTime", TF.format(t.plusHours(2)));
+        o.addProperty("createTime", TIME_FORMAT.format(t));
+        o.addProperty("updateTime", TIME_FORMAT.format(t));
+        if (num(o, "orderStatus") >= 1 && str(o, "takeTime").isEmpty()) o.addProperty("takeTime", TIME_FORMAT.format(t));
+        if (st == 2 && str(o, "shippingTime").isEmpty()) o.addProperty("shippingTime", TIME_FORMAT.format(t.plusHours(2)));
         o.addProperty("bno", String.valueOf(++bno));
         if (st >= 3 && str(o, "verifyCode").isEmpty()) o.addProperty("verifyCode", String.format("%06d", RND.nextInt(1_000_000)));
     }
 
     private void fillRecord(String table, JsonObject o) {
-        String t = TF.format(ago(o));
+        String t = TIME_FORMAT.format(ago(o));
         switch (table) {
             case "messages":
                 o.addProperty("createDate", t);

@@ -27,10 +27,10 @@ import static stub.backend.BackendServer.num;
 import static stub.backend.BackendServer.str;
 
 final class Endpoints {
-    private final BackendServer s;
+    private final BackendServer server;
 
-    Endpoints(BackendServer s) {
-        this.s = s;
+    Endpoints(BackendServer server) {
+        this.server = server;
     }
 
     Object call(String route, Req r) {
@@ -50,7 +50,7 @@ final class Endpoints {
             case "/login/mobile/password": return loginPassword(r);
             case "/login/mobile/captcha": return loginCode(r);
             case "/login/forget": return resetPwd(r);
-            case "/foodMarket/getList": return s.db.getAsJsonArray("markets");
+            case "/foodMarket/getList": return server.db.getAsJsonArray("markets");
             case "/index/index/version": return version(r);
             case "/merchant/settled/apply": return apply(r);
             case "/oss/upload": return upload(r);
@@ -87,7 +87,7 @@ final class Endpoints {
             case "/merchant/order/inStore/refuseRefund":
                 return refund(mine(m, r.get("orderNo")), false, r.get("reason"));
             case "/merchant/order/addTip": return addTip(mine(m, r.get("orderNo")), r.get("tipName"));
-            case "/merchant/order/getTipList": return s.db.getAsJsonObject("tipOptions");
+            case "/merchant/order/getTipList": return server.db.getAsJsonObject("tipOptions");
             case "/merchant/order/selfDelivery": return selfDelivery(mine(m, r.get("orderNo")));
             case "/merchant/order/confirmDelivery": return confirmDelivery(mine(m, r.get("orderNo")));
             case "/merchant/order/incomeDetail": return incomeDetail(m, r);
@@ -116,24 +116,24 @@ final class Endpoints {
 
     private String sendCode(Req r) {
         if (r.get("phone").isEmpty()) throw new Fail(500, "请输入手机号");
-        s.newSmsCode(r.get("phone"));
+        server.newSmsCode(r.get("phone"));
         return "验证码已发送";
     }
 
     private void checkCode(String phone, String code) {
-        if (code.isEmpty() || !code.equals(s.pendingSms.get(phone))) throw new Fail(500, "验证码错误");
-        s.pendingSms.remove(phone);
+        if (code.isEmpty() || !code.equals(server.pendingSms.get(phone))) throw new Fail(500, "验证码错误");
+        server.pendingSms.remove(phone);
     }
 
     private JsonObject byPhone(String phone) {
-        JsonObject m = phone.isEmpty() ? null : s.find("merchants", "phone", phone);
+        JsonObject m = phone.isEmpty() ? null : server.find("merchants", "phone", phone);
         if (m == null) throw new Fail(500, "该手机号未注册商家");
         return m;
     }
 
     private JsonObject loginBean(JsonObject m) {
         String token = java.util.UUID.randomUUID().toString().replace("-", "");
-        s.tokens.put(token, str(m, "merId"));
+        server.tokens.put(token, str(m, "merId"));
         JsonObject b = new JsonObject();
         b.addProperty("token", token);
         b.addProperty("id", str(m, "id"));
@@ -147,7 +147,7 @@ final class Endpoints {
     }
 
     private JsonObject loginPassword(Req r) {
-        JsonObject m = r.get("phone").isEmpty() ? null : s.find("merchants", "phone", r.get("phone"));
+        JsonObject m = r.get("phone").isEmpty() ? null : server.find("merchants", "phone", r.get("phone"));
         if (m == null || !str(m, "password").equalsIgnoreCase(r.get("password"))) throw new Fail(500, "账号或密码错误");
         return loginBean(m);
     }
@@ -180,13 +180,13 @@ final class Endpoints {
         r.params.forEach(a::addProperty);
         a.addProperty("status", "0");
         a.addProperty("createTime", now());
-        s.db.getAsJsonArray("applications").add(a);
+        server.db.getAsJsonArray("applications").add(a);
         return "提交成功，请等待审核";
     }
 
     private String upload(Req r) {
         if (r.file == null) throw new Fail(500, "请选择图片");
-        return s.store(r.fileName, r.file);
+        return server.store(r.fileName, r.file);
     }
 
     private String updateInfo(JsonObject m, Req r) {
@@ -200,12 +200,12 @@ final class Endpoints {
         f.addProperty("uid", r.get("uid").isEmpty() ? str(m, "id") : r.get("uid"));
         f.addProperty("content", r.get("content"));
         f.addProperty("createTime", now());
-        s.db.getAsJsonArray("feedback").add(f);
+        server.db.getAsJsonArray("feedback").add(f);
         return "提交成功";
     }
 
     private Object version(Req r) {
-        JsonObject v = s.db.getAsJsonObject("version");
+        JsonObject v = server.db.getAsJsonObject("version");
         String have = r.get("versionCode");
         return num(v, "versionCode") > (have.isEmpty() ? 0 : Integer.parseInt(have)) ? v : "";
     }
@@ -215,7 +215,7 @@ final class Endpoints {
         for (String k : new String[]{"avatar", "merName", "nickName", "name", "nowIdentity", "phone", "platServiceFee", "starLevel",
                 "balance", "guaranteedAmount", "guaranteedFreeze", "deductFee", "procedure"}) i.add(k, m.get(k));
         i.addProperty("merId", Long.parseLong(str(m, "merId")));
-        i.addProperty("foodMarketName", str(s.find("markets", "id", str(m, "foodMarketId")), "name"));
+        i.addProperty("foodMarketName", str(server.find("markets", "id", str(m, "foodMarketId")), "name"));
         String today = LocalDate.now().toString();
         i.addProperty("check", money(sum(orders(m, null, o -> earns(o) && str(o, "createTime").startsWith(today)), "income")));
         i.addProperty("frozen", money(sum(orders(m, null, o -> num(o, "orderStatus") >= 1 && !finished(o)), "income")));
@@ -238,7 +238,7 @@ final class Endpoints {
     }
 
     private JsonObject mine(JsonObject m, String orderNo) {
-        JsonObject o = s.find("orders", "orderNo", orderNo);
+        JsonObject o = server.find("orders", "orderNo", orderNo);
         if (o == null || !str(o, "merId").equals(str(m, "merId"))) throw new Fail(500, "订单不存在");
         return o;
     }
@@ -248,7 +248,7 @@ final class Endpoints {
     }
 
     private List<JsonObject> sorted(String table, String timeKey, Predicate<JsonObject> f) {
-        return BackendServer.list(s.db.getAsJsonArray(table)).stream().filter(f)
+        return BackendServer.list(server.db.getAsJsonArray(table)).stream().filter(f)
                 .sorted(Comparator.comparing((JsonObject o) -> str(o, timeKey)).reversed()).collect(Collectors.toList());
     }
 
@@ -296,12 +296,12 @@ final class Endpoints {
     }
 
     private String grab(JsonObject m, Req r) {
-        JsonObject o = s.find("orders", "orderNo", r.get("orderNo"));
+        JsonObject o = server.find("orders", "orderNo", r.get("orderNo"));
         if (num(m, "isOpen") != 1) throw new Fail(500, "请先开启接单");
         if (o == null || !mineRec(m, o) || num(o, "orderStatus") != 0) throw new Fail(500, "订单已被抢或已取消");
         o.addProperty("orderStatus", 1);
         o.addProperty("takeTime", now());
-        o.addProperty("handingTime", str(s.db, "handingMinutes"));
+        o.addProperty("handingTime", str(server.db, "handingMinutes"));
         return "抢单成功";
     }
 
@@ -335,7 +335,7 @@ final class Endpoints {
     /** Cancelling a grabbed delivery order (stocking up or exception) costs the deposit the cancel fee. */
     private int fee(JsonObject o) {
         int st = num(o, "orderStatus");
-        return !inStore(o) && num(o, "shippingType") <= 2 && (st == 1 || st == 3) ? num(s.db, "cancelFee") : 0;
+        return !inStore(o) && num(o, "shippingType") <= 2 && (st == 1 || st == 3) ? num(server.db, "cancelFee") : 0;
     }
 
     private String cancel(JsonObject o, String reason) {
@@ -343,7 +343,7 @@ final class Endpoints {
         if (inStore(o) ? st != 1 : st < 1 || st > 3) throw new Fail(500, "订单当前状态不可取消");
         int fee = fee(o);
         if (fee > 0) {
-            JsonObject m = s.merchant(str(o, "merId"));
+            JsonObject m = server.merchant(str(o, "merId"));
             add(m, "guaranteedAmount", BigDecimal.valueOf(-fee));
             add(m, "deductFee", BigDecimal.valueOf(fee));
             JsonObject rec = new JsonObject();
@@ -352,7 +352,7 @@ final class Endpoints {
             rec.addProperty("amount", "-" + money(BigDecimal.valueOf(fee)));
             rec.addProperty("remark", "取消订单扣除违约金");
             rec.addProperty("createTime", now());
-            s.db.getAsJsonArray("depositRecords").add(rec);
+            server.db.getAsJsonArray("depositRecords").add(rec);
         }
         o.addProperty("cancelStatus", "1");
         o.addProperty("refundReasonWapExplain", reason);
@@ -375,7 +375,7 @@ final class Endpoints {
         o.addProperty("orderStatus", inStore(o) ? 3 : 5);
         o.addProperty("completedStatus", completed);
         o.addProperty("updateTime", now());
-        if (pay) add(s.merchant(str(o, "merId")), "balance", dec(o, "income"));
+        if (pay) add(server.merchant(str(o, "merId")), "balance", dec(o, "income"));
     }
 
     private String addTip(JsonObject o, String tip) {
@@ -473,12 +473,12 @@ final class Endpoints {
         String today = LocalDate.now().toString();
         String prefix = "today".equals(type) ? today : "month".equals(type) ? today.substring(0, 7) : "";
         Map<String, Integer> n = new LinkedHashMap<>();
-        for (JsonObject o : BackendServer.list(s.db.getAsJsonArray("orders")))
+        for (JsonObject o : BackendServer.list(server.db.getAsJsonArray("orders")))
             if (!inStore(o) && num(o, "orderStatus") >= 1 && !"2".equals(str(o, "completedStatus")) && !"5".equals(str(o, "completedStatus"))
                     && str(o, "createTime").startsWith(prefix)) n.merge(str(o, "merId"), 1, Integer::sum);
         JsonArray a = new JsonArray();
         n.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed()).forEach(e -> {
-            JsonObject m = s.merchant(e.getKey()), it = new JsonObject();
+            JsonObject m = server.merchant(e.getKey()), it = new JsonObject();
             it.addProperty("avatar", str(m, "avatar"));
             it.addProperty("merId", e.getKey());
             it.addProperty("name", str(m, "merName"));
@@ -492,7 +492,7 @@ final class Endpoints {
     // ---- messages, evaluations ----
 
     private String readMessage(JsonObject m, String id) {
-        JsonObject msg = s.find("messages", "id", id);
+        JsonObject msg = server.find("messages", "id", id);
         if (msg == null || !str(msg, "toUser").equals(str(m, "id"))) throw new Fail(500, "消息不存在");
         msg.addProperty("status", 2);
         msg.addProperty("updateDate", now());
@@ -502,7 +502,7 @@ final class Endpoints {
     /** filter 1 all, 2 last three days, 3 last seven days, 4 last 30 days. */
     private JsonObject evaluations(JsonObject m, Req r) {
         int days = switch (r.get("filter")) { case "2" -> 3; case "3" -> 7; case "4" -> 30; default -> 0; };
-        String since = days == 0 ? "" : BackendServer.TF.format(LocalDateTime.now().minusDays(days));
+        String since = days == 0 ? "" : BackendServer.TIME_FORMAT.format(LocalDateTime.now().minusDays(days));
         return page(sorted("evaluations", "createTime", o -> mineRec(m, o) && str(o, "createTime").compareTo(since) >= 0), r);
     }
 
@@ -520,9 +520,9 @@ final class Endpoints {
         if (amount.signum() <= 0 || amount.compareTo(dec(m, field)) > 0) throw new Fail(500, "可提现金额不足");
         String type = r.get("transferType");
         add(m, field, amount.negate());
-        add(m, "procedure", amount.multiply(dec(s.db, "withdrawFeeRate")));
+        add(m, "procedure", amount.multiply(dec(server.db, "withdrawFeeRate")));
         JsonObject w = new JsonObject();
-        w.addProperty("id", String.valueOf(s.db.getAsJsonArray("withdrawals").size() + 1));
+        w.addProperty("id", String.valueOf(server.db.getAsJsonArray("withdrawals").size() + 1));
         w.addProperty("merId", str(m, "merId"));
         w.addProperty("uid", str(m, "id"));
         w.addProperty("cate", deposit ? "2" : "1");
@@ -536,7 +536,7 @@ final class Endpoints {
         w.addProperty("errorResult", "");
         w.addProperty("createTime", now());
         w.addProperty("updateTime", now());
-        s.db.getAsJsonArray("withdrawals").add(w);
+        server.db.getAsJsonArray("withdrawals").add(w);
         if (deposit) {
             JsonObject rec = new JsonObject();
             rec.addProperty("merId", str(m, "merId"));
@@ -544,7 +544,7 @@ final class Endpoints {
             rec.addProperty("amount", "-" + money(amount));
             rec.addProperty("remark", "保证金提现");
             rec.addProperty("createTime", now());
-            s.db.getAsJsonArray("depositRecords").add(rec);
+            server.db.getAsJsonArray("depositRecords").add(rec);
         }
         JsonObject c = m.getAsJsonObject("withdrawConfig");
         c.addProperty("realName", r.get("realName"));
@@ -561,7 +561,7 @@ final class Endpoints {
     }
 
     private JsonArray rechargeOptions() {
-        JsonArray a = s.db.getAsJsonArray("rechargeOptions").deepCopy();
+        JsonArray a = server.db.getAsJsonArray("rechargeOptions").deepCopy();
         for (JsonElement e : a) {
             e.getAsJsonObject().addProperty("createTime", now());
             e.getAsJsonObject().addProperty("updateTime", now());
@@ -572,7 +572,7 @@ final class Endpoints {
 
     /** Creates the recharge order only: payment is an outside service, so the order stays unpaid and the deposit unchanged. */
     private JsonObject recharge(JsonObject m, Req r) {
-        JsonObject opt = s.find("rechargeOptions", "id", r.get("groupDataId"));
+        JsonObject opt = server.find("rechargeOptions", "id", r.get("groupDataId"));
         if (opt == null) throw new Fail(500, "请先选择充值金额");
         JsonObject o = new JsonObject();
         o.addProperty("orderNo", "RC" + System.currentTimeMillis());
@@ -582,7 +582,7 @@ final class Endpoints {
         o.addProperty("payChannel", r.get("payChannel"));
         o.addProperty("paid", false);
         o.addProperty("createTime", now());
-        s.db.getAsJsonArray("rechargeOrders").add(o);
+        server.db.getAsJsonArray("rechargeOrders").add(o);
         return o;
     }
 }
