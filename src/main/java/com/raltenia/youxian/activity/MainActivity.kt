@@ -108,13 +108,13 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, MainModel>() {
 
         //判断消息通知
         if (!NotificationUtil.getInstance().isNotifyEnabled(mActivity)){
-            val dialog1: CancelOrSureDialog = CancelOrSureDialog(mActivity)
-            dialog1.setContent("未开启消息通知，将收不到抢单通知，是否打开消息通知？", object : CancelOrSureDialog.OnSelectListener {
+            val dialog = CancelOrSureDialog(mActivity)
+            dialog.setContent("未开启消息通知，将收不到抢单通知，是否打开消息通知？", object : CancelOrSureDialog.OnSelectListener {
                 override fun sure() {
                     NotificationUtil.getInstance().openNotificationSettings(mActivity)
                 }
             })
-            dialog1.show()
+            dialog.show()
         }
     }
 
