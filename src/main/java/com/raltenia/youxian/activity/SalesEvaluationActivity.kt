@@ -53,9 +53,7 @@ class SalesEvaluationActivity : BaseVmActivity<ActivitySalesEvaluationBinding, S
     var filter = "1"
 
     override fun bindView(): ActivitySalesEvaluationBinding {
-        val view = ActivitySalesEvaluationBinding.inflate(layoutInflater)
-
-        return view
+        return ActivitySalesEvaluationBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,8 +69,6 @@ class SalesEvaluationActivity : BaseVmActivity<ActivitySalesEvaluationBinding, S
     override fun prepareData(intent: Intent?) {
         toolbarBinding = PublicToolbarBinding.bind(mBinding.root)
 
-        val intent1 = intent?.getIntExtra("starLevel", 0)
-
         toolbarBinding?.tvBackDesc?.text = "售后评价"
 
         toolbarBinding?.toolbarBack?.setOnClickListener {
@@ -80,7 +76,7 @@ class SalesEvaluationActivity : BaseVmActivity<ActivitySalesEvaluationBinding, S
         }
 
         // The star level is 0 when the extra is absent.
-        starLevel = intent1!!
+        starLevel = intent?.getIntExtra("starLevel", 0)!!
         mBinding.star.rating = starLevel.toFloat()
         mBinding.tvStar.text = "${starLevel}星"
     }
@@ -114,19 +110,19 @@ class SalesEvaluationActivity : BaseVmActivity<ActivitySalesEvaluationBinding, S
 
         viewModel?.evaluationBean?.observe(this) {
             try {
-                val itemRestaurantOutBean: SalesEvaluationBean =
+                val bean: SalesEvaluationBean =
                     Gson().fromJson(it, object : TypeToken<SalesEvaluationBean>() {}.type)
 
                 // Page 1 replaces the whole list and scrolls to the top. Any later page is
                 // appended to what is already shown.
                 if (page == 1) {
-                    mAdapter.submitList(itemRestaurantOutBean.list)
+                    mAdapter.submitList(bean.list)
                     mBinding.rvOrder.scrollToPosition(0)
                 } else {
-                    mAdapter.addAll(itemRestaurantOutBean.list)
+                    mAdapter.addAll(bean.list)
                 }
                 RefreshLoadMoreUtil.getInstance()
-                    ?.setSuccessView(mBinding.refreshLayout, helper, page, itemRestaurantOutBean.list.size)
+                    ?.setSuccessView(mBinding.refreshLayout, helper, page, bean.list.size)
 
             } catch (e: Throwable) {
                 // A parse failure goes to the same exception view as a request error reported
