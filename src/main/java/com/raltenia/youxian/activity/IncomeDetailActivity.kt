@@ -113,8 +113,7 @@ class IncomeDetailActivity : BaseVmActivity<ActivityIncomeDetailBinding, IncomeD
             // A malformed body or a missing orderDetails ends in the same exception view as a
             // request error, using the current page.
             try {
-                val it1 = object : TypeToken<OrderIncomeBean>() {}.type
-                val bean: OrderIncomeBean = Gson().fromJson(it, it1)
+                val bean: OrderIncomeBean = Gson().fromJson(it, object : TypeToken<OrderIncomeBean>() {}.type)
                 mBinding.tvTotalMoney.text = bean.orderTotal
                 // The first page replaces the list and scrolls back to the top. Later pages are
                 // appended. refreshData resets page to 1 before requesting, so a refresh always
