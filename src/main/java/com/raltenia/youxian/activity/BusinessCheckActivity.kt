@@ -101,20 +101,12 @@ class BusinessCheckActivity : BaseVmActivity<ActivityBusinessCheckBinding, Login
      */
     private fun setGetCodeAndLoginState() {
         mBinding?.let {
-            val str = phone
-            val code = code
-            val name = merchantName
-            val e = identityFront
-            val certificate = identityBack
-            val realType = businessLicense
-            val bran = marketId
-            val type = contractPeople
             //通过判断触发对应的样式
             it.tvSubmit.isEnabled =
-                str.isNotEmpty() && code.isNotEmpty() && name.isNotEmpty()
-                        && e.isNotEmpty() && certificate.isNotEmpty()
-                        && realType.isNotEmpty() && bran.isNotEmpty()
-                        && type.isNotEmpty()
+                phone.isNotEmpty() && code.isNotEmpty() && merchantName.isNotEmpty()
+                        && identityFront.isNotEmpty() && identityBack.isNotEmpty()
+                        && businessLicense.isNotEmpty() && marketId.isNotEmpty()
+                        && contractPeople.isNotEmpty()
         }
     }
 
@@ -245,12 +237,12 @@ class BusinessCheckActivity : BaseVmActivity<ActivityBusinessCheckBinding, Login
                 // A parse failure is only logged. The spinner keeps whatever it showed before and
                 // marketId is left as it was.
                 try {//以防解析报错、导致异常
-                    val bena: MarketBean =
+                    val bean: MarketBean =
                         Gson().fromJson(it, object : TypeToken<MarketBean>() {}.type)
                     // Both lists are cleared first, so a repeated market response replaces the old
                     // entries instead of adding to them.
                     if (marketData.size > 0) marketData.clear()
-                    marketData.addAll(bena)
+                    marketData.addAll(bean)
                     if (marketList.size > 0) marketList.clear()
                     for (i in marketData.indices) {
                         marketList.add(marketData[i].name)
