@@ -47,7 +47,7 @@ class SettingActivity : BaseVmActivity<ActivitySettingBinding, MineModel>() {
      * Passed to JPushInterface.setAlias on logout and incremented after each use, so repeated
      * logouts send 1, 2, 3 and so on.
      */
-    var sequence:Int=0b1
+    var sequence:Int=1
     override fun bindView(): ActivitySettingBinding {
         return ActivitySettingBinding.inflate(layoutInflater)
     }
@@ -160,13 +160,13 @@ class SettingActivity : BaseVmActivity<ActivitySettingBinding, MineModel>() {
     override fun initData() {
         viewModel?.upImageBean?.observe(this, Observer<String?> { json: String? ->
             try {
-                val voidInfoBean: UpImageBean =
+                val upImageBean: UpImageBean =
                     Gson().fromJson<UpImageBean>(json,
                         object : TypeToken<UpImageBean?>() {}.type)
                 // Stored before the update call so the updateInfoBean observer loads the new
                 // image. The name sent is the field's current text, so unsaved name edits go with
                 // it.
-                headUrl=voidInfoBean.url
+                headUrl=upImageBean.url
                 //图片上传成功 接着调用图片修改接口
                 viewModel.updateInfo(mActivity,headUrl,mBinding.etName.text.toString())
             } catch (e: Throwable) {
@@ -197,7 +197,7 @@ class SettingActivity : BaseVmActivity<ActivitySettingBinding, MineModel>() {
         if (requestCode == REQUEST_CODE && data != null) {
             val images = data.getStringArrayListExtra("select_result")
             if (images != null) {
-                getFile(images!!)
+                getFile(images)
             }
         }
     }
