@@ -61,8 +61,7 @@ class CalendarsDialog(context: Context) : BaseDialog<DialogCalendarsBinding>(con
             }
         }
         mBinding.calendar.setOnCalendarChangeListener { view, localDate ->
-            val sdf3 = SimpleDateFormat("yyyy-MM")
-            mBinding.tvDate.text = sdf3.format(localDate)
+            mBinding.tvDate.text = SimpleDateFormat("yyyy-MM").format(localDate)
         }
     }
 
