@@ -107,18 +107,18 @@ class JumpMapDialog : BaseActivity<DialogJumpMapBinding>() {
     fun toGaodeNavi(context: Context, lat: String, lon: String) {
         // Empty slat and slon leave the start to the app's current location. dlat and dlon carry
         // the destination.
-        var baiduUri =
+        var gaodeUri =
             "androidamap://route?sourceApplication=appName&slat=&slon=&sname=我的位置&dlat=$lat&dlon=$lon&dname=目的地&dev=0&t=2"
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(baiduUri))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(gaodeUri))
         context.startActivity(intent)
     }
 
     //跳转腾讯
     fun toTencent(context: Context, lat: String, lon: String) {
         // tocoord is latitude first, then longitude, e.g. "31.000000,120.000000".
-        var baiduUri =
+        var tencentUri =
             "qqmap://map/routeplan?type=drive&from=&fromcoord=&to=目的地&tocoord=${lat},${lon}&policy=0&referer=appName"
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(baiduUri))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(tencentUri))
         context.startActivity(intent)
     }
 
