@@ -79,7 +79,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>() {
             // loading the URL itself; from Android O on, false lets it load the URL as well.
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 // http(s) 链接在当前 WebView 内加载
-                val url = request!!.url.toString() + ""
+                val url = request!!.url.toString()
                 if (url.startsWith("http") || url.startsWith("https")) {
                     mUrl = url
                     mBinding.webView.loadUrl(mUrl)
