@@ -55,7 +55,7 @@ class LoginPasswordActivity : BaseVmActivity<ActivityLoginPasswordBinding, Login
         val loginPhone = SharedPreUtils.getInstance().getParam("loginPhone", "").toString()
         if(loginPhone.isNotEmpty()) {
             phone = loginPhone
-            mBinding?.etPhone?.setText(phone)
+            mBinding.etPhone.setText(phone)
         }
     }
 
@@ -80,30 +80,24 @@ class LoginPasswordActivity : BaseVmActivity<ActivityLoginPasswordBinding, Login
     override fun initEvent() {
         addTextWatch()
 
-        val tvLogin = this.mBinding?.tvLogin
+        mBinding.tvLogin.clickWithTrigger{
 
-        tvLogin?.clickWithTrigger{
-
-            if(this.mBinding?.checkbox?.isChecked == true){
+            if(this.mBinding.checkbox.isChecked){
                 showLoading("登录中")
-                viewModel!!.loginByPassword(mActivity, phone, md5(password))
+                viewModel.loginByPassword(mActivity, phone, md5(password))
             }else{
                 ToastUtils.showShort("请先阅读并同意隐私政策")
             }
         }
 
-        val tvToLoginCode = this.mBinding?.tvToLoginCode
-
-        tvToLoginCode?.clickWithTrigger{
+        mBinding.tvToLoginCode.clickWithTrigger{
             val intent =Intent(mActivity, LoginByCodeActivity::class.java)
             intent.putExtra("loginType",loginType)
             intent.putExtra("phone",mBinding.etPhone.text.toString().trim())
             startActivityLaunch?.launch(intent)
         }
 
-        val tvForgetPassword = this.mBinding?.tvForgetPassword
-
-        tvForgetPassword?.clickWithTrigger{
+        mBinding.tvForgetPassword.clickWithTrigger{
             val intent = Intent(mActivity, ForgetPasswordActivity::class.java)
             intent.putExtra("loginType",loginType)
             startActivityLaunch?.launch(intent)
@@ -114,14 +108,14 @@ class LoginPasswordActivity : BaseVmActivity<ActivityLoginPasswordBinding, Login
             startActivity(intent)
         }
 
-        mBinding?.tvUserAgreement?.clickWithTrigger {
+        mBinding.tvUserAgreement.clickWithTrigger {
             val intent = Intent(this, WebViewActivity::class.java)
             intent.putExtra("url", Constant.AGREEMENT_URL)
             intent.putExtra("title", "协议内容")
             startActivity(intent)
         }
 
-        mBinding?.tvPrivacyPolicy?.clickWithTrigger {
+        mBinding.tvPrivacyPolicy.clickWithTrigger {
             val intent = Intent(this, WebViewActivity::class.java)
             intent.putExtra("url", Constant.PRIVATE_URL_MI)
             intent.putExtra("title", "隐私政策")
@@ -130,7 +124,7 @@ class LoginPasswordActivity : BaseVmActivity<ActivityLoginPasswordBinding, Login
     }
 
     override fun initData() {
-        viewModel?.loginBean?.observe(this) {
+        viewModel.loginBean.observe(this) {
             dismissLoading()
             try {
                 val personBean: LoginBean = Gson().fromJson(it, object : TypeToken<LoginBean?>() {}.type)
@@ -154,14 +148,14 @@ class LoginPasswordActivity : BaseVmActivity<ActivityLoginPasswordBinding, Login
             }
         }
 
-        viewModel?.loginBeanEx?.observe(this) {
+        viewModel.loginBeanEx.observe(this) {
             dismissLoading()
             ToastUtils.showShort(it)
         }
     }
 
     private fun addTextWatch(){
-        this.mBinding?.etPhone?.addTextChangedListener(object:TextWatcher{
+        this.mBinding.etPhone.addTextChangedListener(object:TextWatcher{
             override fun beforeTextChanged(
                 charSequence: CharSequence,
                 start: Int,
@@ -179,13 +173,13 @@ class LoginPasswordActivity : BaseVmActivity<ActivityLoginPasswordBinding, Login
             }
 
             override fun afterTextChanged(editable: Editable) {
-                phone = this@LoginPasswordActivity.mBinding?.etPhone?.text.toString()
+                phone = this@LoginPasswordActivity.mBinding.etPhone.text.toString()
 
                 setGetCodeAndLoginState()
             }
         })
 
-        this.mBinding?.etPassword?.addTextChangedListener(object:TextWatcher{
+        this.mBinding.etPassword.addTextChangedListener(object:TextWatcher{
             override fun beforeTextChanged(
                 charSequence: CharSequence,
                 start: Int,
@@ -203,14 +197,14 @@ class LoginPasswordActivity : BaseVmActivity<ActivityLoginPasswordBinding, Login
             }
 
             override fun afterTextChanged(editable: Editable) {
-                password = this@LoginPasswordActivity.mBinding?.etPassword?.text.toString()
+                password = this@LoginPasswordActivity.mBinding.etPassword.text.toString()
                 setGetCodeAndLoginState()
             }
         })
     }
 
     private fun setGetCodeAndLoginState(){
-        this.mBinding?.tvLogin?.isEnabled = phone.isNotEmpty() && password.isNotEmpty()
+        this.mBinding.tvLogin.isEnabled = phone.isNotEmpty() && password.isNotEmpty()
     }
 
     private fun md5(string: String?): String {
