@@ -33,8 +33,8 @@ class ForgetPasswordActivity : BaseVmActivity<ActivityForgetPasswordBinding, Log
         var loginPhone = SharedPreUtils.getInstance().getParam("loginPhone","").toString()
         if (loginPhone.isNotEmpty()) {
             phone = loginPhone
-            mBinding?.etPhone?.setText(phone)
-            mBinding?.tvGetCode?.isEnabled = true
+            mBinding.etPhone.setText(phone)
+            mBinding.tvGetCode.isEnabled = true
         }
     }
     override fun initView() {
@@ -44,12 +44,12 @@ class ForgetPasswordActivity : BaseVmActivity<ActivityForgetPasswordBinding, Log
             // 45000 ms shows "45s".
             mTimer = object : CountDownTimer(1000 * 60.toLong(), 1000) {
                 override fun onTick(l: Long) {
-                    mBinding!!.tvGetCode.setText((l / 1000).toString() + "s")
+                    mBinding.tvGetCode.setText((l / 1000).toString() + "s")
                 }
 
                 override fun onFinish() {
-                    mBinding?.tvGetCode?.isEnabled = true
-                    mBinding!!.tvGetCode.setText("获取验证码")
+                    mBinding.tvGetCode.isEnabled = true
+                    mBinding.tvGetCode.setText("获取验证码")
                 }
             }
         }
@@ -57,49 +57,49 @@ class ForgetPasswordActivity : BaseVmActivity<ActivityForgetPasswordBinding, Log
     private fun setGetCodeAndLoginState() {
         // Confirm is enabled only when all four fields are non-empty. Matching the two passwords
         // is not checked here.
-        mBinding?.tvSure?.isEnabled = !(phone.isEmpty() || code.isEmpty() || passwordNew.isEmpty() || passwordSure.isEmpty())
+        mBinding.tvSure.isEnabled = !(phone.isEmpty() || code.isEmpty() || passwordNew.isEmpty() || passwordSure.isEmpty())
     }
 
     override fun initEvent() {
         addTextWatch()
-        mBinding?.tvGetCode?.setOnClickListener {
+        mBinding.tvGetCode.setOnClickListener {
             showLoading("发送中")
             // Disabled before the request so repeated taps don't restart the timer or send more
             // codes. Only onFinish or the codeBeanEx observer enables it again.
-            mBinding?.tvGetCode?.isEnabled = false
+            mBinding.tvGetCode.isEnabled = false
             mTimer?.start()
-            viewModel?.getCode(mActivity, phone)
+            viewModel.getCode(mActivity, phone)
         }
-        mBinding?.tvSure?.setOnClickListener {
+        mBinding.tvSure.setOnClickListener {
             showLoading("修改中")
-            viewModel!!.forgetPassword(mActivity,phone,code,passwordNew,passwordSure)
+            viewModel.forgetPassword(mActivity,phone,code,passwordNew,passwordSure)
         }
 
-        mBinding?.ivBack?.setOnClickListener {
+        mBinding.ivBack.setOnClickListener {
             finish()
         }
     }
 
     override fun initData() {
-        viewModel?.codeBean?.observe(this, Observer {
+        viewModel.codeBean.observe(this, Observer {
             dismissLoading()
             ToastUtils.showShort(it)
         })
         // On a failed code request, stop the countdown and re-enable the button at once, so the
         // user can retry without waiting out the 60 seconds.
-        viewModel?.codeBeanEx?.observe(this, Observer {
+        viewModel.codeBeanEx.observe(this, Observer {
             dismissLoading()
             ToastUtils.showShort(it)
             mTimer!!.cancel()
-            mBinding?.tvGetCode?.isEnabled = true
-            mBinding!!.tvGetCode.setText("获取验证码")
+            mBinding.tvGetCode.isEnabled = true
+            mBinding.tvGetCode.setText("获取验证码")
         })
-        viewModel?.forgetBean?.observe(this, Observer {
+        viewModel.forgetBean.observe(this, Observer {
             dismissLoading()
             // A parse failure is only logged. Nothing is saved and the screen stays open, with
             // loading already dismissed.
             try {
-                val bean: LoginBean = Gson().fromJson<Any>(it, object : TypeToken<LoginBean>() {}.type) as LoginBean
+                val bean: LoginBean = Gson().fromJson(it, object : TypeToken<LoginBean>() {}.type)
                 //保存用户数据
                 SharedPreUtils.getInstance().putParam("token", bean.token)
                 // Saving the phone lets prepareData pre-fill it on the next visit.
@@ -118,7 +118,7 @@ class ForgetPasswordActivity : BaseVmActivity<ActivityForgetPasswordBinding, Log
                 LogUtils.e("e", "解析报错 error: $e")
             }
         })
-        viewModel?.forgetBeanEx?.observe(this, Observer {
+        viewModel.forgetBeanEx.observe(this, Observer {
             dismissLoading()
             ToastUtils.showShort(it)
         })
@@ -134,35 +134,35 @@ class ForgetPasswordActivity : BaseVmActivity<ActivityForgetPasswordBinding, Log
      * button.
      */
     private fun addTextWatch() {
-        mBinding?.etPhone?.addTextChangedListener(object : TextWatcher {
+        mBinding.etPhone.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun afterTextChanged(editable: Editable) {
-                phone = mBinding?.etPhone?.text.toString()
+                phone = mBinding.etPhone.text.toString()
                 setGetCodeAndLoginState()
             }
         })
-        mBinding?.etCode?.addTextChangedListener(object : TextWatcher {
+        mBinding.etCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun afterTextChanged(editable: Editable) {
-                code = mBinding?.etCode?.text.toString()
+                code = mBinding.etCode.text.toString()
                 setGetCodeAndLoginState()
             }
         })
-        mBinding?.etNewPassword?.addTextChangedListener(object : TextWatcher {
+        mBinding.etNewPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun afterTextChanged(editable: Editable) {
-                passwordNew = mBinding?.etNewPassword?.text.toString()
+                passwordNew = mBinding.etNewPassword.text.toString()
                 setGetCodeAndLoginState()
             }
         })
-        mBinding?.etSurePassword?.addTextChangedListener(object : TextWatcher {
+        mBinding.etSurePassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun afterTextChanged(editable: Editable) {
-                passwordSure = mBinding?.etSurePassword?.text.toString()
+                passwordSure = mBinding.etSurePassword.text.toString()
                 setGetCodeAndLoginState()
             }
         })
