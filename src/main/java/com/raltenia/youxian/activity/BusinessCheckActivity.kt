@@ -81,14 +81,14 @@ class BusinessCheckActivity : BaseVmActivity<ActivityBusinessCheckBinding, Login
             // 59999 ms shows as "59s". onFinish turns the button back on.
             mTimer = object : CountDownTimer(60 * 1000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
-                    mBinding!!.tvGetCode.text =
+                    mBinding.tvGetCode.text =
                         (millisUntilFinished / 1000).toString() + "s"
                 }
 
                 override fun onFinish() {
-                    mBinding?.let {
-                        mBinding!!.tvGetCode.isEnabled = true
-                        mBinding!!.tvGetCode.text = "获取验证码"
+                    mBinding.let {
+                        mBinding.tvGetCode.isEnabled = true
+                        mBinding.tvGetCode.text = "获取验证码"
                     }
                 }
             }
@@ -100,7 +100,7 @@ class BusinessCheckActivity : BaseVmActivity<ActivityBusinessCheckBinding, Login
      * applyType is left out because it always holds "1" or "2".
      */
     private fun setGetCodeAndLoginState() {
-        mBinding?.let {
+        mBinding.let {
             //通过判断触发对应的样式
             it.tvSubmit.isEnabled =
                 phone.isNotEmpty() && code.isNotEmpty() && merchantName.isNotEmpty()
@@ -112,26 +112,26 @@ class BusinessCheckActivity : BaseVmActivity<ActivityBusinessCheckBinding, Login
 
     override fun initEvent() {
         addTextWatch()
-        mBinding?.let {
+        mBinding.let {
             //切换客户类型--市场商家
             it.tvMarketMerchant.setOnClickListener {
                 // The check skips restyling when the tapped type is already the current one.
                 if (applyType != "2") {
                     applyType = "2"
-                    mBinding?.tvMarketMerchant?.setTextColor(resources.getColor(R.color.main_color))
-                    mBinding?.tvMarketMerchant?.setBackgroundResource(R.drawable.select_main_empty_2)
-                    mBinding?.tvServiceMerchant?.setTextColor(resources.getColor(R.color.black_3))
-                    mBinding?.tvServiceMerchant?.setBackgroundResource(R.drawable.select_gray_f3_2)
+                    mBinding.tvMarketMerchant.setTextColor(resources.getColor(R.color.main_color))
+                    mBinding.tvMarketMerchant.setBackgroundResource(R.drawable.select_main_empty_2)
+                    mBinding.tvServiceMerchant.setTextColor(resources.getColor(R.color.black_3))
+                    mBinding.tvServiceMerchant.setBackgroundResource(R.drawable.select_gray_f3_2)
                 }
             }
             //非市场--服务商家
             it.tvServiceMerchant.setOnClickListener {
                 if (applyType != "1") {
                     applyType = "1"
-                    mBinding?.tvMarketMerchant?.setTextColor(resources.getColor(R.color.black_3))
-                    mBinding?.tvMarketMerchant?.setBackgroundResource(R.drawable.select_gray_f3_2)
-                    mBinding?.tvServiceMerchant?.setTextColor(resources.getColor(R.color.main_color))
-                    mBinding?.tvServiceMerchant?.setBackgroundResource(R.drawable.select_main_empty_2)
+                    mBinding.tvMarketMerchant.setTextColor(resources.getColor(R.color.black_3))
+                    mBinding.tvMarketMerchant.setBackgroundResource(R.drawable.select_gray_f3_2)
+                    mBinding.tvServiceMerchant.setTextColor(resources.getColor(R.color.main_color))
+                    mBinding.tvServiceMerchant.setBackgroundResource(R.drawable.select_main_empty_2)
                 }
             }
 
@@ -144,14 +144,14 @@ class BusinessCheckActivity : BaseVmActivity<ActivityBusinessCheckBinding, Login
                     return@setOnClickListener
                 }
                 showLoading("发送中")
-                mBinding?.let {
+                mBinding.let {
                     // The button stays off while the countdown runs, so a second code request
                     // can't be sent until onFinish or a failure turns it back on.
-                    mBinding!!.tvGetCode.isEnabled = false
+                    mBinding.tvGetCode.isEnabled = false
                 }
                 mTimer?.start()
 
-                viewModel?.getCode(mActivity, phone)
+                viewModel.getCode(mActivity, phone)
             }
 
             //上传身份证正面
@@ -176,7 +176,7 @@ class BusinessCheckActivity : BaseVmActivity<ActivityBusinessCheckBinding, Login
             //提交入驻申请
             it.tvSubmit.setOnClickListener {
                 showLoading("提交中")
-                viewModel?.businessCheck(
+                viewModel.businessCheck(
                     mActivity,
                     applyType,
                     marketId,
@@ -194,7 +194,7 @@ class BusinessCheckActivity : BaseVmActivity<ActivityBusinessCheckBinding, Login
     }
 
     override fun prepareData(intent: Intent?) {
-        toolbarBinding = PublicToolbarBinding.bind(mBinding!!.root)
+        toolbarBinding = PublicToolbarBinding.bind(mBinding.root)
         toolbarBinding?.toolbarTitle?.text = "商家入驻"
         toolbarBinding?.toolbarBack?.setOnClickListener {
             finish()
@@ -206,33 +206,33 @@ class BusinessCheckActivity : BaseVmActivity<ActivityBusinessCheckBinding, Login
         // re-evaluates the submit button.
         if (str.isNotEmpty() && str.length > 0) {
             phone = str
-            mBinding?.etMerchantPhone?.setText(phone)
-            mBinding?.tvGetCode?.isEnabled = true
+            mBinding.etMerchantPhone.setText(phone)
+            mBinding.tvGetCode.isEnabled = true
         }
     }
 
     override fun initData() {
-        viewModel?.let {
-            viewModel?.getMarketData(mActivity)
+        viewModel.let {
+            viewModel.getMarketData(mActivity)
 
             //获取验证码
-            viewModel?.codeBean?.observe(this, {
+            viewModel.codeBean.observe(this, {
                 dismissLoading()
                 ToastUtils.showShort(it)
             })
-            viewModel?.codeBeanEx?.observe(this, {
+            viewModel.codeBeanEx.observe(this, {
                 dismissLoading()
 
                 // cancel() does not run onFinish, so the button is turned back on and its label
                 // reset here. That lets the user ask for a code again at once.
                 mTimer!!.cancel()
-                mBinding?.tvGetCode!!.isEnabled = true
-                mBinding!!.tvGetCode.text = "获取验证码"
+                mBinding.tvGetCode.isEnabled = true
+                mBinding.tvGetCode.text = "获取验证码"
                 ToastUtils.showShort(it)
             })
 
             //获取市场
-            viewModel?.marketBean?.observe(this, {
+            viewModel.marketBean.observe(this, {
                 dismissLoading()
                 // A parse failure is only logged. The spinner keeps whatever it showed before and
                 // marketId is left as it was.
@@ -253,13 +253,13 @@ class BusinessCheckActivity : BaseVmActivity<ActivityBusinessCheckBinding, Login
                     LogUtils.e("e", "解析报错 error: $e")
                 }
             })
-            viewModel?.marketEx?.observe(this, {
+            viewModel.marketEx.observe(this, {
                 dismissLoading()
                 ToastUtils.showShort(it)
             })
 
             //上传图片
-            viewModel?.upImageBean?.observe(this, Observer {
+            viewModel.upImageBean.observe(this, Observer {
                 dismissLoading()
                 try {//以防解析报错、导致异常
 
@@ -268,19 +268,19 @@ class BusinessCheckActivity : BaseVmActivity<ActivityBusinessCheckBinding, Login
                         1 -> {
                             identityFront = it
                             GlideUtil.setImage(
-                                mActivity, identityFront, mBinding?.rvIdentityFront
+                                mActivity, identityFront, mBinding.rvIdentityFront
                             )
                         }
                         2 -> {
                             identityBack = it
                             GlideUtil.setImage(
-                                mActivity, identityBack, mBinding?.rvIdentityBack
+                                mActivity, identityBack, mBinding.rvIdentityBack
                             )
                         }
                         3 -> {
                             businessLicense = it
                             GlideUtil.setImage(
-                                mActivity, businessLicense, mBinding?.rvBusinessLicense
+                                mActivity, businessLicense, mBinding.rvBusinessLicense
                             )
                         }
                     }
@@ -291,13 +291,13 @@ class BusinessCheckActivity : BaseVmActivity<ActivityBusinessCheckBinding, Login
                     LogUtils.e("e", "解析报错 error: $e")
                 }
             })
-            viewModel?.upImageEx?.observe(this, {
+            viewModel.upImageEx.observe(this, {
                 dismissLoading()
                 ToastUtils.showShort(it)
             })
 
             //入驻
-            viewModel?.businessCheckBean?.observe(this, {
+            viewModel.businessCheckBean.observe(this, {
                 dismissLoading()
                 try {//以防解析报错、导致异常
                     ToastUtils.showShort(it)
@@ -308,7 +308,7 @@ class BusinessCheckActivity : BaseVmActivity<ActivityBusinessCheckBinding, Login
                     LogUtils.e("e", "解析报错 error: $e")
                 }
             })
-            viewModel?.businessCheckEx?.observe(this, {
+            viewModel.businessCheckEx.observe(this, {
                 dismissLoading()
                 ToastUtils.showShort(it)
             })
@@ -325,7 +325,7 @@ class BusinessCheckActivity : BaseVmActivity<ActivityBusinessCheckBinding, Login
     private fun addTextWatch() {
         // Each watcher copies its field into the matching property on every edit and then
         // re-checks whether submit can be enabled.
-        mBinding?.etMerchantName?.addTextChangedListener(object : TextWatcher {
+        mBinding.etMerchantName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -334,11 +334,11 @@ class BusinessCheckActivity : BaseVmActivity<ActivityBusinessCheckBinding, Login
 
             override fun afterTextChanged(s: Editable) {
                 //输入的商家名称
-                merchantName = mBinding?.etMerchantName?.text.toString()
+                merchantName = mBinding.etMerchantName.text.toString()
                 setGetCodeAndLoginState()
             }
         })
-        mBinding?.etMerchantPhone?.addTextChangedListener(object : TextWatcher {
+        mBinding.etMerchantPhone.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -347,11 +347,11 @@ class BusinessCheckActivity : BaseVmActivity<ActivityBusinessCheckBinding, Login
 
             override fun afterTextChanged(s: Editable) {
                 //输入的手机号
-                phone = mBinding?.etMerchantPhone?.text.toString()
+                phone = mBinding.etMerchantPhone.text.toString()
                 setGetCodeAndLoginState()
             }
         })
-        mBinding?.etCode?.addTextChangedListener(object : TextWatcher {
+        mBinding.etCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -360,11 +360,11 @@ class BusinessCheckActivity : BaseVmActivity<ActivityBusinessCheckBinding, Login
 
             override fun afterTextChanged(s: Editable) {
                 //输入的验证码
-                code = mBinding?.etCode?.text.toString()
+                code = mBinding.etCode.text.toString()
                 setGetCodeAndLoginState()
             }
         })
-        mBinding?.etMerchantPeople?.addTextChangedListener(object : TextWatcher {
+        mBinding.etMerchantPeople.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -373,7 +373,7 @@ class BusinessCheckActivity : BaseVmActivity<ActivityBusinessCheckBinding, Login
 
             override fun afterTextChanged(s: Editable) {
                 //输入的 签约人
-                contractPeople = mBinding?.etMerchantPeople?.text.toString()
+                contractPeople = mBinding.etMerchantPeople.text.toString()
                 setGetCodeAndLoginState()
             }
         })
@@ -443,7 +443,7 @@ class BusinessCheckActivity : BaseVmActivity<ActivityBusinessCheckBinding, Login
                 }
 
                 override fun onSuccess(file: File) {
-                    viewModel?.upImage(mActivity, "multipartFile", file)
+                    viewModel.upImage(mActivity, "multipartFile", file)
                 }
 
                 override fun onError(e: Throwable) {
@@ -459,8 +459,8 @@ class BusinessCheckActivity : BaseVmActivity<ActivityBusinessCheckBinding, Login
         // The adapter is handed marketList itself, so that list must be filled before this call.
         val adapter = ArrayAdapter(this, R.layout.item_spinner_14, marketList)
         adapter.setDropDownViewResource(R.layout.item_spinner_14)
-        mBinding?.spinnerChooseMer?.adapter = adapter
-        mBinding?.spinnerChooseMer?.onItemSelectedListener =
+        mBinding.spinnerChooseMer.adapter = adapter
+        mBinding.spinnerChooseMer.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>?, view: View, position: Int, id: Long

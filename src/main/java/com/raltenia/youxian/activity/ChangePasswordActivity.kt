@@ -20,7 +20,7 @@ class ChangePasswordActivity : BaseVmActivity<ActivityChangePasswordBinding, Min
     }
 
     override fun prepareData(intent: Intent?) {
-        toolbarBinding = PublicToolbarBinding.bind(mBinding!!.root)
+        toolbarBinding = PublicToolbarBinding.bind(mBinding.root)
         toolbarBinding?.tvBackDesc?.setText("修改密码")
         toolbarBinding?.toolbarBack?.setOnClickListener {
             finish()
@@ -67,11 +67,11 @@ class ChangePasswordActivity : BaseVmActivity<ActivityChangePasswordBinding, Min
 
 
     override fun initData() {
-        viewModel?.changePasswordBean?.observe(this, Observer<String> {
+        viewModel.changePasswordBean.observe(this, Observer<String> {
             ToastUtils.showShort(it)
             dismissLoading()
         })
-        viewModel?.changePasswordEx?.observe(this, Observer<String> {
+        viewModel.changePasswordEx.observe(this, Observer<String> {
             ToastUtils.showShort(it)
             dismissLoading()
         })

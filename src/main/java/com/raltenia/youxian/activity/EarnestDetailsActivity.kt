@@ -33,7 +33,7 @@ class EarnestDetailsActivity :BaseVmActivity<ActivityTabViewpagerBinding, Withdr
     }
 
     override fun prepareData(intent: Intent?) {
-        toolbarBinding = PublicToolbarBinding.bind(mBinding!!.root)
+        toolbarBinding = PublicToolbarBinding.bind(mBinding.root)
         toolbarBinding?.tvBackDesc?.setText("保证金明细")
         toolbarBinding?.toolbarBack?.setOnClickListener {
             finish()

@@ -42,7 +42,7 @@ class EarnestRechargeActivity :
     }
 
     override fun prepareData(intent: Intent?) {
-        toolbarBinding = PublicToolbarBinding.bind(mBinding!!.root)
+        toolbarBinding = PublicToolbarBinding.bind(mBinding.root)
         toolbarBinding?.tvBackDesc?.text = "保证金充值"
         toolbarBinding?.toolbarBack?.setOnClickListener {
             finish()
@@ -113,7 +113,7 @@ class EarnestRechargeActivity :
         // 充值记录
         viewModel.rechargeRecord(mActivity)
 
-        viewModel?.rechargeRecordBean?.observe(this) {
+        viewModel.rechargeRecordBean.observe(this) {
             dismissLoading()
             // 保证金充值记录
             try {
@@ -125,17 +125,17 @@ class EarnestRechargeActivity :
                 LogUtils.e("e", "解析报错 error: $e")
             }
         }
-        viewModel?.rechargeRecordEx?.observe(this) {
+        viewModel.rechargeRecordEx.observe(this) {
             dismissLoading()
 
         }
 
-        viewModel?.rechargeBean?.observe(this) {
+        viewModel.rechargeBean.observe(this) {
             dismissLoading()
 
         }
 
-        viewModel?.rechargeEx?.observe(this) {
+        viewModel.rechargeEx.observe(this) {
             dismissLoading()
 
         }

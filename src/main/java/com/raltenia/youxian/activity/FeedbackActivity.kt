@@ -21,7 +21,7 @@ class FeedbackActivity : BaseVmActivity<ActivityFeedbackBinding, MineModel>() {
     }
 
     override fun prepareData(intent: Intent?) {
-        toolbarBinding = PublicToolbarBinding.bind( mBinding!!.root)
+        toolbarBinding = PublicToolbarBinding.bind( mBinding.root)
         toolbarBinding?.tvBackDesc?.text = "意见反馈"
         toolbarBinding?.toolbarBack?.setOnClickListener {
             finish()
@@ -52,12 +52,12 @@ class FeedbackActivity : BaseVmActivity<ActivityFeedbackBinding, MineModel>() {
 
     override fun initData() {
         // The success toast is shown and the dialog closed. The entered text is left in the field.
-        viewModel?.upFeedbackBean?.observe(this) {
+        viewModel.upFeedbackBean.observe(this) {
             ToastUtils.showShort("您的意见提交成功")
             dismissLoading()
         }
         // On failure the dialog is only closed, with no message shown.
-        viewModel?.upFeedbackEx?.observe(this) {
+        viewModel.upFeedbackEx.observe(this) {
             dismissLoading()
         }
     }

@@ -109,7 +109,7 @@ class IncomeDetailActivity : BaseVmActivity<ActivityIncomeDetailBinding, IncomeD
         // up. Observers are attached after the call, and LiveData still delivers a value posted in
         // between once this activity is active.
         viewModel.getMerchantIncome(mActivity, merchantId, startDate, endDate,page)
-        viewModel?.orderBean?.observe(this, Observer<String> {
+        viewModel.orderBean.observe(this, Observer<String> {
             // A malformed body or a missing orderDetails ends in the same exception view as a
             // request error, using the current page.
             try {
@@ -134,7 +134,7 @@ class IncomeDetailActivity : BaseVmActivity<ActivityIncomeDetailBinding, IncomeD
         })
         // The error text is wrapped in a Throwable so that failed requests share the handler used
         // for parse errors.
-        viewModel?.orderEx?.observe(this, Observer<String> {
+        viewModel.orderEx.observe(this, Observer<String> {
             RefreshLoadMoreUtil.getInstance()?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, Throwable(it))
         })
     }

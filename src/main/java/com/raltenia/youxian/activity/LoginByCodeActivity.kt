@@ -36,8 +36,8 @@ class LoginByCodeActivity : BaseVmActivity<ActivityLoginCodeBinding, LoginModel>
         // A phone passed in enables the get-code button right away; phone is already set, so
         // getCode can use it without any typing.
         if (phone.isNotEmpty()) {
-            mBinding?.etPhone?.setText(phone)
-            mBinding?.tvGetCode?.isEnabled = true
+            mBinding.etPhone.setText(phone)
+            mBinding.tvGetCode.isEnabled = true
         }
     }
 
@@ -54,12 +54,12 @@ class LoginByCodeActivity : BaseVmActivity<ActivityLoginCodeBinding, LoginModel>
             mTimer = object : CountDownTimer(60000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     // Integer division truncates, e.g. 59999 ms left shows "59s".
-                    mBinding!!.tvGetCode.text = "${millisUntilFinished / 1000}s"
+                    mBinding.tvGetCode.text = "${millisUntilFinished / 1000}s"
                 }
 
                 override fun onFinish() {
-                    mBinding?.tvGetCode?.isEnabled = true
-                    mBinding!!.tvGetCode.text = "获取验证码"
+                    mBinding.tvGetCode.isEnabled = true
+                    mBinding.tvGetCode.text = "获取验证码"
                 }
             }
         }
@@ -67,49 +67,49 @@ class LoginByCodeActivity : BaseVmActivity<ActivityLoginCodeBinding, LoginModel>
 
     private fun setGetCodeAndLoginState() {
         // Login is enabled only when both phone and code are non-empty.
-        mBinding?.tvLogin?.isEnabled = phone.isNotEmpty() && code.isNotEmpty()
+        mBinding.tvLogin.isEnabled = phone.isNotEmpty() && code.isNotEmpty()
     }
 
     override fun initEvent() {
         addTextWatch()
 
-        mBinding?.tvGetCode?.clickWithTrigger {
+        mBinding.tvGetCode.clickWithTrigger {
             showLoading("发送中")
             // Disabled before the timer starts so repeat taps cannot send more requests; onFinish
             // or the send-failure observer re-enables it.
-            mBinding?.tvGetCode?.isEnabled = false
+            mBinding.tvGetCode.isEnabled = false
             mTimer?.start()
-            viewModel?.getCode(mActivity, phone)
+            viewModel.getCode(mActivity, phone)
         }
 
-        mBinding?.tvLogin?.clickWithTrigger {
-            val isChecked = mBinding?.checkbox?.isChecked == true
+        mBinding.tvLogin.clickWithTrigger {
+            val isChecked = mBinding.checkbox.isChecked
             // Login is sent only after the agreement checkbox is ticked.
             if (isChecked) {
                 showLoading("登录中")
-                viewModel!!.loginByCode(mActivity, phone, code)
+                viewModel.loginByCode(mActivity, phone, code)
             } else {
                 ToastUtils.showShort("请先阅读并同意隐私政策")
             }
         }
 
-        mBinding?.tvToLoginPassword?.clickWithTrigger {
+        mBinding.tvToLoginPassword.clickWithTrigger {
             finish()
         }
 
-        mBinding?.tvBusinessCheck?.clickWithTrigger {
+        mBinding.tvBusinessCheck.clickWithTrigger {
             val intent = Intent(mActivity, BusinessCheckActivity::class.java)
             startActivity(intent)
         }
 
-        mBinding?.tvUserAgreement?.clickWithTrigger {
+        mBinding.tvUserAgreement.clickWithTrigger {
             val intent = Intent(this, WebViewActivity::class.java)
             intent.putExtra("url", Constant.AGREEMENT_URL)
             intent.putExtra("title", "协议内容")
             startActivity(intent)
         }
 
-        mBinding?.tvPrivacyPolicy?.clickWithTrigger {
+        mBinding.tvPrivacyPolicy.clickWithTrigger {
             val intent = Intent(this, WebViewActivity::class.java)
             intent.putExtra("url", Constant.PRIVATE_URL_MI)
             intent.putExtra("title", "隐私政策")
@@ -120,22 +120,22 @@ class LoginByCodeActivity : BaseVmActivity<ActivityLoginCodeBinding, LoginModel>
 
     override fun initData() {
 
-        viewModel?.codeBean?.observe(this) {
+        viewModel.codeBean.observe(this) {
             dismissLoading()
             ToastUtils.showShort(it)
         }
 
-        viewModel?.codeBeanEx?.observe(this) {
+        viewModel.codeBeanEx.observe(this) {
             dismissLoading()
             // A failed send stops the countdown and re-enables the button at once, so the user can
             // retry without waiting out the 60 seconds.
             mTimer!!.cancel()
-            mBinding?.tvGetCode?.isEnabled = true
-            mBinding!!.tvGetCode.text = "获取验证码"
+            mBinding.tvGetCode.isEnabled = true
+            mBinding.tvGetCode.text = "获取验证码"
             ToastUtils.showShort(it)
         }
 
-        viewModel?.loginBean?.observe(this) {
+        viewModel.loginBean.observe(this) {
             dismissLoading()
             try {
                 val bean: LoginBean = Gson().fromJson<LoginBean>(it, object : TypeToken<LoginBean>() {}.type)
@@ -162,7 +162,7 @@ class LoginByCodeActivity : BaseVmActivity<ActivityLoginCodeBinding, LoginModel>
             }
         }
 
-        viewModel?.loginBeanEx?.observe(this) {
+        viewModel.loginBeanEx.observe(this) {
             dismissLoading()
             ToastUtils.showShort(it)
         }
@@ -176,7 +176,7 @@ class LoginByCodeActivity : BaseVmActivity<ActivityLoginCodeBinding, LoginModel>
     }
 
     private fun addTextWatch() {
-        mBinding?.etPhone?.addTextChangedListener(object : TextWatcher {
+        mBinding.etPhone.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -184,12 +184,12 @@ class LoginByCodeActivity : BaseVmActivity<ActivityLoginCodeBinding, LoginModel>
             }
 
             override fun afterTextChanged(s: Editable?) {
-                phone = mBinding?.etPhone?.text.toString()
+                phone = mBinding.etPhone.text.toString()
                 setGetCodeAndLoginState()
             }
 
         })
-        mBinding?.etCode?.addTextChangedListener(object : TextWatcher {
+        mBinding.etCode.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -197,7 +197,7 @@ class LoginByCodeActivity : BaseVmActivity<ActivityLoginCodeBinding, LoginModel>
             }
 
             override fun afterTextChanged(s: Editable?) {
-                code = mBinding?.etCode?.text.toString()
+                code = mBinding.etCode.text.toString()
                 setGetCodeAndLoginState()
             }
 

@@ -124,7 +124,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, MainModel>() {
         viewModel.getUnReadMessageNum(mActivity)
         viewModel.checkVersion(mActivity, "$code")
 
-        viewModel?.unReadMessageBean?.observe(this, Observer {
+        viewModel.unReadMessageBean.observe(this, Observer {
             if (it != null && Integer.parseInt(it) > 0) {
                 mBinding.tvMessageNum.text = it
                 mBinding.tvMessageNum.visibility = View.VISIBLE
@@ -133,7 +133,7 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, MainModel>() {
             }
         })
 
-        viewModel?.versionBean?.observe(this, Observer {
+        viewModel.versionBean.observe(this, Observer {
             try {
                 val bean: VersionUpdateBean = Gson().fromJson(
                     it,

@@ -41,7 +41,7 @@ class MerWithdrawActivity: BaseVmActivity<ActivityWithdrawBinding, WithdrawModel
     override fun bindView(): ActivityWithdrawBinding=ActivityWithdrawBinding.inflate(layoutInflater)
 
     override fun prepareData(intent: Intent?) {
-        toolbarBinding = PublicToolbarBinding.bind(mBinding!!.root)
+        toolbarBinding = PublicToolbarBinding.bind(mBinding.root)
         toolbarBinding?.tvBackDesc?.text ="提现"
         toolbarBinding?.toolbarBack?.setOnClickListener {
             finish()
@@ -168,7 +168,7 @@ class MerWithdrawActivity: BaseVmActivity<ActivityWithdrawBinding, WithdrawModel
             }
         }
 
-        mBinding?.ivQrCode?.setOnClickListener {
+        mBinding.ivQrCode.setOnClickListener {
             checkPermission()
         }
     }
@@ -193,10 +193,10 @@ class MerWithdrawActivity: BaseVmActivity<ActivityWithdrawBinding, WithdrawModel
                 // Each method keeps its own QR URL, so switching redraws the stored code for that
                 // method or the upload placeholder.
                 if (withdrawQrCodeWei.isEmpty()){
-                    mBinding?.ivQrCode?.setImageResource(R.mipmap.icon_up_image)
+                    mBinding.ivQrCode.setImageResource(R.mipmap.icon_up_image)
                 }else{
                     //已上传
-                    GlideUtil.setImage(mActivity,withdrawQrCodeWei,mBinding?.ivQrCode)
+                    GlideUtil.setImage(mActivity,withdrawQrCodeWei,mBinding.ivQrCode)
                 }
 
             }
@@ -212,10 +212,10 @@ class MerWithdrawActivity: BaseVmActivity<ActivityWithdrawBinding, WithdrawModel
                 mBinding.layoutWeiAlipay.visibility =View.VISIBLE
                 mBinding.layoutBankView.visibility =View.GONE
                 if (withdrawQrCodeAlipay.isEmpty()){
-                    mBinding?.ivQrCode?.setImageResource(R.mipmap.icon_up_image)
+                    mBinding.ivQrCode.setImageResource(R.mipmap.icon_up_image)
                 }else{
                     //已上传
-                    GlideUtil.setImage(mActivity,withdrawQrCodeAlipay,mBinding?.ivQrCode)
+                    GlideUtil.setImage(mActivity,withdrawQrCodeAlipay,mBinding.ivQrCode)
                 }
             }
             3 ->{//银行卡提现
@@ -237,7 +237,7 @@ class MerWithdrawActivity: BaseVmActivity<ActivityWithdrawBinding, WithdrawModel
         viewModel.withdrawalsConfig(mActivity)
         // Fields are filled only from non-empty config values, so a missing field leaves whatever
         // the layout or user entered.
-        viewModel?.withdrawalsConfigBean?.observe(this){
+        viewModel.withdrawalsConfigBean.observe(this){
             dismissLoading()
             try {
                 val withdrawConfigBean= Gson().fromJson<WithdrawConfigBean>(it, object : TypeToken<WithdrawConfigBean>() {}.type)
@@ -247,7 +247,7 @@ class MerWithdrawActivity: BaseVmActivity<ActivityWithdrawBinding, WithdrawModel
                 if (!withdrawConfigBean.wechatQrcodeUrl.isNullOrEmpty()){
                     withdrawQrCodeWei = withdrawConfigBean.wechatQrcodeUrl
                     // WeChat may already be selected, and then setWithdrawType(1) draws nothing.
-                    if (withdrawType == 1) GlideUtil.setImage(mActivity, withdrawQrCodeWei, mBinding?.ivQrCode)
+                    if (withdrawType == 1) GlideUtil.setImage(mActivity, withdrawQrCodeWei, mBinding.ivQrCode)
                 }
                 if (!withdrawConfigBean.alipayQrcodeUrl.isNullOrEmpty()){
                     withdrawQrCodeAlipay = withdrawConfigBean.alipayQrcodeUrl
@@ -285,21 +285,21 @@ class MerWithdrawActivity: BaseVmActivity<ActivityWithdrawBinding, WithdrawModel
             }
         }
 
-        viewModel?.withdrawalsConfigEx?.observe(this){
+        viewModel.withdrawalsConfigEx.observe(this){
             dismissLoading()
         }
 
-        viewModel?.withdrawBean?.observe(this){
+        viewModel.withdrawBean.observe(this){
             dismissLoading()
             ToastUtils.showShort(it)
         }
 
         // Errors only clear the loading state here; no message is shown.
-        viewModel?.withdrawEx?.observe(this){
+        viewModel.withdrawEx.observe(this){
             dismissLoading()
         }
 
-        viewModel?.upImageBean?.observe(this){
+        viewModel.upImageBean.observe(this){
             dismissLoading()
             try {
                 val upImageBean= Gson().fromJson<UpImageBean>(it, object : TypeToken<UpImageBean>() {}.type)
@@ -310,13 +310,13 @@ class MerWithdrawActivity: BaseVmActivity<ActivityWithdrawBinding, WithdrawModel
                 }else if (withdrawType==2){
                     withdrawQrCodeAlipay = upImageBean.url
                 }
-                GlideUtil.setImage(mActivity,upImageBean.url,mBinding?.ivQrCode)
+                GlideUtil.setImage(mActivity,upImageBean.url,mBinding.ivQrCode)
             }catch (e : Throwable){
                 LogUtils.e("e","解析报错 error: $e")
             }
         }
 
-        viewModel?.upImageEx?.observe(this){
+        viewModel.upImageEx.observe(this){
             ToastUtils.showShort(it)
             dismissLoading()
         }
@@ -359,7 +359,7 @@ class MerWithdrawActivity: BaseVmActivity<ActivityWithdrawBinding, WithdrawModel
             }
 
             override fun onSuccess(file: File) {
-                viewModel?.upImage(mActivity,"file",file)
+                viewModel.upImage(mActivity,"file",file)
             }
 
             override fun onError(e: Throwable) {

@@ -108,7 +108,7 @@ class SalesEvaluationActivity : BaseVmActivity<ActivitySalesEvaluationBinding, S
     override fun initData() {
         viewModel.merchantGetReply(mActivity, merchantId, filter, page)
 
-        viewModel?.evaluationBean?.observe(this) {
+        viewModel.evaluationBean.observe(this) {
             try {
                 val bean: SalesEvaluationBean =
                     Gson().fromJson(it, object : TypeToken<SalesEvaluationBean>() {}.type)
@@ -131,7 +131,7 @@ class SalesEvaluationActivity : BaseVmActivity<ActivitySalesEvaluationBinding, S
             }
         }
 
-        viewModel?.evaluationEx?.observe(this) {
+        viewModel.evaluationEx.observe(this) {
             RefreshLoadMoreUtil.getInstance()?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, Throwable(it))
         }
     }

@@ -53,7 +53,7 @@ class SettingActivity : BaseVmActivity<ActivitySettingBinding, MineModel>() {
     }
 
     override fun prepareData(intent: Intent?) {
-        toolbarBinding = PublicToolbarBinding.bind(mBinding!!.root)
+        toolbarBinding = PublicToolbarBinding.bind(mBinding.root)
         toolbarBinding?.tvBackDesc?.text = "设置"
         toolbarBinding?.toolbarBack?.setOnClickListener { finish() }
 
@@ -158,7 +158,7 @@ class SettingActivity : BaseVmActivity<ActivitySettingBinding, MineModel>() {
     }
 
     override fun initData() {
-        viewModel?.upImageBean?.observe(this, Observer<String?> { json: String? ->
+        viewModel.upImageBean.observe(this, Observer<String?> { json: String? ->
             try {
                 val upImageBean: UpImageBean =
                     Gson().fromJson<UpImageBean>(json,
@@ -176,17 +176,17 @@ class SettingActivity : BaseVmActivity<ActivitySettingBinding, MineModel>() {
             }
         })
         // Upload failure ends the loading state started in onCompressListener.onStart.
-        viewModel?.upImageEx?.observe(this, Observer<String?> { errorMsg: String? ->
+        viewModel.upImageEx.observe(this, Observer<String?> { errorMsg: String? ->
             ToastUtils.showShort(errorMsg)
             dismissLoading()
         })
 
-        viewModel?.updateInfoBean?.observe(this, Observer<String?> {
-            GlideUtil.setImage(mActivity, headUrl, mBinding?.ivHead)
+        viewModel.updateInfoBean.observe(this, Observer<String?> {
+            GlideUtil.setImage(mActivity, headUrl, mBinding.ivHead)
             ToastUtils.showShort("图片上传成功")
             dismissLoading()
         })
-        viewModel?.updateInfoEx?.observe(this, Observer<String?> {
+        viewModel.updateInfoEx.observe(this, Observer<String?> {
             dismissLoading()
         })
     }
@@ -217,7 +217,7 @@ class SettingActivity : BaseVmActivity<ActivitySettingBinding, MineModel>() {
 
                 override fun onSuccess(file: File) {
                     // "file" is the form field name the upload is sent under.
-                    viewModel?.upImage(mActivity,"file",file)
+                    viewModel.upImage(mActivity,"file",file)
                 }
 
                 // Compression failure ends the loading state here, since no upload starts.

@@ -48,9 +48,9 @@ class AddTipDialog : BaseVmActivity<DialogAddTipBinding, HomeViewModel>() {
         initAdapter()
 
         viewModel.getTipList(mActivity)
-        viewModel?.apply {
+        viewModel.apply {
 
-            tipListBean?.observe(this@AddTipDialog) {
+            tipListBean.observe(this@AddTipDialog) {
                 try {
                     val tipListBean: TipListBean = Gson().fromJson(it, object : TypeToken<TipListBean>() {}.type)
                     // The first option starts selected and tipName matches it, so Sure works
@@ -64,11 +64,11 @@ class AddTipDialog : BaseVmActivity<DialogAddTipBinding, HomeViewModel>() {
                     LogUtils.e("e", "解析报错 error: $e")
                 }
             }
-            tipListEx?.observe(this@AddTipDialog) {
+            tipListEx.observe(this@AddTipDialog) {
 
             }
 
-            addTipBean?.observe(this@AddTipDialog) {
+            addTipBean.observe(this@AddTipDialog) {
                 dismissLoading()
                 ToastUtils.showShort(it)
                 // 2003 is the only result this screen sets. Tapping outside or Cancel returns
@@ -76,7 +76,7 @@ class AddTipDialog : BaseVmActivity<DialogAddTipBinding, HomeViewModel>() {
                 setResult(2003)
                 finish()
             }
-            addTipEx?.observe(this@AddTipDialog) {
+            addTipEx.observe(this@AddTipDialog) {
                 // On failure only the loading is hidden, and the dialog stays open for another
                 // try.
                 dismissLoading()
@@ -127,15 +127,15 @@ class AddTipDialog : BaseVmActivity<DialogAddTipBinding, HomeViewModel>() {
             finish()
         }
 
-        mBinding?.etMoney?.addTextChangedListener(object : TextWatcher {
+        mBinding.etMoney.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 // Typed text replaces the chosen option. Clearing the field empties tipName and
                 // disables Sure. Tapping an option later overrides the typed amount, while the text
                 // stays visible, and enables Sure again.
-                tipName = mBinding?.etMoney?.text.toString()
-                mBinding?.tvSure?.apply {
+                tipName = mBinding.etMoney.text.toString()
+                mBinding.tvSure.apply {
                     isEnabled = tipName.isNotEmpty()
                 }
             }

@@ -42,7 +42,7 @@ class CancelOrderDialog : BaseVmActivity<DialogCancelOrderBinding, OperationOrde
     }
 
     override fun initData() {
-        viewModel?.cancelOrderBean?.observe(this) {
+        viewModel.cancelOrderBean.observe(this) {
             dismissLoading()
             // Result code 2003 tells the launching screen the order was cancelled.
             setResult(2003)
@@ -52,7 +52,7 @@ class CancelOrderDialog : BaseVmActivity<DialogCancelOrderBinding, OperationOrde
         }
         // On failure only the loading view is cleared. The screen stays open with the reason kept,
         // so sure can be pressed again.
-        viewModel?.cancelOrderEx?.observe(this) {
+        viewModel.cancelOrderEx.observe(this) {
             dismissLoading()
         }
     }
@@ -81,10 +81,10 @@ class CancelOrderDialog : BaseVmActivity<DialogCancelOrderBinding, OperationOrde
                 )
             }
         }
-        mBinding?.etCancelReason?.addTextChangedListener(object : TextWatcher {
+        mBinding.etCancelReason.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
-                reason = mBinding?.etCancelReason?.text.toString()
-                mBinding?.tvSure?.isEnabled = reason.isNotEmpty()
+                reason = mBinding.etCancelReason.text.toString()
+                mBinding.tvSure.isEnabled = reason.isNotEmpty()
             }
 
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {

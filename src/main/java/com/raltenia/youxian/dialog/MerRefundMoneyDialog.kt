@@ -35,13 +35,13 @@ class MerRefundMoneyDialog : BaseVmActivity<DialogMerRefundMoneyBinding, Operati
     }
 
     override fun initData() {
-        viewModel?.agreeRefundBean?.observe(this) {
+        viewModel.agreeRefundBean.observe(this) {
             dismissLoading()
             setResult(2003)
             ToastUtils.showShort("已同意退款")
             finish()
         }
-        viewModel?.agreeRefundEx?.observe(this) {
+        viewModel.agreeRefundEx.observe(this) {
             dismissLoading()
         }
     }

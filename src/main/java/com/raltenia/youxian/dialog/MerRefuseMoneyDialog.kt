@@ -35,13 +35,13 @@ class MerRefuseMoneyDialog : BaseVmActivity<DialogCancelOrderBinding, OperationO
     }
 
     override fun initData() {
-        viewModel?.refuseRefundBean?.observe(this) {
+        viewModel.refuseRefundBean.observe(this) {
             dismissLoading()
             setResult(2003)
             ToastUtils.showShort("已拒绝退款")
             finish()
         }
-        viewModel?.refuseRefundEx?.observe(this) {
+        viewModel.refuseRefundEx.observe(this) {
             dismissLoading()
         }
     }
