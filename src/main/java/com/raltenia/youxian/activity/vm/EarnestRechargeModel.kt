@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.raltenia.youxian.base.BaseViewModel
 import com.raltenia.youxian.constant.Api
+import com.raltenia.youxian.constant.Constant
 import com.raltenia.youxian.net.HttpUtils
 
 /**
@@ -42,7 +43,7 @@ class EarnestRechargeModel(val app: Application) : BaseViewModel(app) {
         launchSilent {
             val map = HashMap<String, String>()
             // The page size is fixed at 10, and page is sent as given, with no range check.
-            map.put("limit", "10")
+            map.put("limit", Constant.PAGER_SIZE.toString())
             map.put("page", page.toString())
             map.put("type", type)
             HttpUtils.getInstance().get(activity, Api.rechargeRecord, map, object : HttpUtils.ResponseListener {

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.raltenia.youxian.base.BaseViewModel
 import com.raltenia.youxian.constant.Api
+import com.raltenia.youxian.constant.Constant
 import com.raltenia.youxian.net.HttpUtils
 
 class IncomeDetailsModel(val app: Application) : BaseViewModel(app) {
@@ -16,7 +17,7 @@ class IncomeDetailsModel(val app: Application) : BaseViewModel(app) {
     fun getMerchantIncome(activity: Activity, merId: String, startDate: String, endDate: String, page: Int) {
         launchSilent {
             val map = HashMap<String, String>()
-            map.put("limit", "10")
+            map.put("limit", Constant.PAGER_SIZE.toString())
             map.put("merId", merId)
             // startDate is sent under the key beginDate, and both dates are passed with no format
             // or order check.

@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.raltenia.youxian.base.BaseViewModel
 import com.raltenia.youxian.constant.Api
+import com.raltenia.youxian.constant.Constant
 import com.raltenia.youxian.net.HttpUtils
 
 class SalesEvaluationModel(val app: Application) : BaseViewModel(app) {
@@ -14,7 +15,7 @@ class SalesEvaluationModel(val app: Application) : BaseViewModel(app) {
     fun merchantGetReply(activity: Activity, merId: String, filter: String, page: Int) {
         launchSilent {
             val map = HashMap<String, String>()
-            map["limit"] = "10"
+            map["limit"] = Constant.PAGER_SIZE.toString()
             map["merId"] = merId
             map["filter"] = filter
             map["page"] = page.toString()

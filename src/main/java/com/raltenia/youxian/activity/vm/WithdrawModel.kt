@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.raltenia.youxian.base.BaseViewModel
 import com.raltenia.youxian.constant.Api
+import com.raltenia.youxian.constant.Constant
 import com.raltenia.youxian.net.HttpUtils
 import java.io.File
 
@@ -76,7 +77,7 @@ class WithdrawModel(val app: Application) : BaseViewModel(app) {
             val data = HashMap<String, String>()
             // Page size is fixed at 10. Page is sent unchanged, so the caller decides whether
             // counting starts at 0 or 1.
-            data["limit"] = "10"
+            data["limit"] = Constant.PAGER_SIZE.toString()
             data["page"] = page.toString()
             data["type"] = type
             HttpUtils.getInstance().get(
