@@ -200,12 +200,12 @@ class BusinessCheckActivity : BaseVmActivity<ActivityBusinessCheckBinding, Login
             finish()
         }
 
-        val str =
+        val loginPhone =
             SharedPreUtils.getInstance().getParam("loginPhone", "").toString()
         // The stored login phone pre-fills the field. setText also fires the phone watcher, which
         // re-evaluates the submit button.
-        if (str.isNotEmpty() && str.length > 0) {
-            phone = str
+        if (loginPhone.isNotEmpty()) {
+            phone = loginPhone
             mBinding.etMerchantPhone.setText(phone)
             mBinding.tvGetCode.isEnabled = true
         }
