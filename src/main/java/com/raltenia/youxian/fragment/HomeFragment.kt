@@ -137,11 +137,11 @@ class HomeFragment : BaseVmFragment<FragmentHomeBinding, HomeViewModel>() {
 
         viewModel?.orderStatusBean?.observe(this) {
             try {
-                val typeIpsBeanList = Gson().fromJson<OrderStatusBean>(
+                val orderStatus = Gson().fromJson<OrderStatusBean>(
                     it,
                     object : TypeToken<OrderStatusBean?>() {}.type
                 )
-                inStock = typeIpsBeanList.inStock
+                inStock = orderStatus.inStock
                 // The badge shows only on the first page and only for a positive count, e.g.
                 // inStock 0 or page 1 hides it.
                 if (inStock > 0 && mBinding.viewPager.currentItem == 0) {

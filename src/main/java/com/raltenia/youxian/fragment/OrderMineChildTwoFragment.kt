@@ -144,7 +144,7 @@ class OrderMineChildTwoFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
             })
 
         mAdapter.addOnItemChildClickListener(R.id.iv_delivery_question,
-            OnItemChildClickListener<OrderBeanItem> { adapter, view, postion ->
+            OnItemChildClickListener<OrderBeanItem> { adapter, view, position ->
                 //配送费说明
                 var intent = Intent(mActivity, QuestionDescriptionDialog::class.java)
                 intent.putExtra("title", "配送费说明")
@@ -152,7 +152,7 @@ class OrderMineChildTwoFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
                 startActivity(intent)
             })
         mAdapter.addOnItemChildClickListener(R.id.iv_discount_coupon_question,
-            OnItemChildClickListener<OrderBeanItem> { adapter, view, postion ->
+            OnItemChildClickListener<OrderBeanItem> { adapter, view, position ->
                 //优惠券说明
                 var intent = Intent(mActivity, QuestionDescriptionDialog::class.java)
                 intent.putExtra("title", "优惠券说明")
@@ -160,7 +160,7 @@ class OrderMineChildTwoFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
                 startActivity(intent)
             })
         mAdapter.addOnItemChildClickListener(R.id.iv_service_question,
-            OnItemChildClickListener<OrderBeanItem> { adapter, view, postion ->
+            OnItemChildClickListener<OrderBeanItem> { adapter, view, position ->
                 //平台服务费说明
                 var intent = Intent(mActivity, QuestionDescriptionDialog::class.java)
                 intent.putExtra("title", "平台服务费说明")

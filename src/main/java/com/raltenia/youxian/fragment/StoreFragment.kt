@@ -78,7 +78,7 @@ class StoreFragment : BaseVmFragment<FragmentStoreBinding, StoreModel>() {
             }
     }
 
-    override fun initView(savedInstanceState: View) {
+    override fun initView(view: View) {
         // Paired with the unregister in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         merId = SharedPreUtils.getInstance().getParam("merchant_id", "") as String
