@@ -126,8 +126,7 @@ class MineFragment : BaseVmFragment<FragmentMineBinding, MineModel>() {
 		@JvmStatic
 		fun newInstance(): MineFragment {
 			return MineFragment().apply {
-				arguments = Bundle().apply {
-				}
+				arguments = Bundle()
 			}
 		}
 	}

@@ -54,8 +54,7 @@ class OrderMineChildFiveFragment :
     companion object {
         @JvmStatic
         fun newInstance(status: String) = OrderMineChildFiveFragment().apply {
-            arguments = Bundle().apply {
-            }
+            arguments = Bundle()
         }
     }
 
@@ -65,8 +64,6 @@ class OrderMineChildFiveFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments?.let {
-        }
         startActivityLaunch =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == 2003) {

@@ -65,7 +65,6 @@ class OrderMineChildFourFragment :BaseVmFragment<FragmentOrderMineBinding,HomeVi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments
         // Activity-result launchers must be registered before the fragment reaches STARTED, which
         // is why this sits in onCreate rather than in a click handler.
         startActivityLaunch = registerForActivityResult(

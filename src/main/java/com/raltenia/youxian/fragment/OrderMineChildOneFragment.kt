@@ -57,9 +57,6 @@ class OrderMineChildOneFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments?.let {
-
-        }
         startActivityLaunch =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 // Only result code 2003 from the launched screen reloads the list. Any other
@@ -506,9 +503,7 @@ class OrderMineChildOneFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
         @JvmStatic
         fun newInstance(status: String) =
             OrderMineChildOneFragment().apply {
-                arguments = Bundle().apply {
-
-                }
+                arguments = Bundle()
             }
     }
 

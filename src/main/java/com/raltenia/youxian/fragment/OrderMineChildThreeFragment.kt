@@ -53,8 +53,7 @@ class OrderMineChildThreeFragment : BaseVmFragment<FragmentOrderMineBinding, Hom
         @JvmStatic
         fun newInstance(status: String) =
             OrderMineChildThreeFragment().apply {
-                arguments = Bundle().apply {
-                }
+                arguments = Bundle()
             }
     }
 
@@ -64,7 +63,6 @@ class OrderMineChildThreeFragment : BaseVmFragment<FragmentOrderMineBinding, Hom
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments?.let {}
         // Registered in onCreate because activity-result launchers must be registered before the
         // fragment is started. Only result code 2003 from a launched screen reloads the list; any
         // other result leaves it as is.

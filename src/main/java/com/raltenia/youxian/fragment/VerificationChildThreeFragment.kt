@@ -42,16 +42,12 @@ class VerificationChildThreeFragment : BaseVmFragment<FragmentRecycleBinding, Ve
         @JvmStatic
         fun newInstance(status: String) =
             VerificationChildThreeFragment().apply {
-                arguments = Bundle().apply {
-
-                }
+                arguments = Bundle()
             }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments?.let {
-        }
         // Registration happens in onCreate because result launchers must be registered before the
         // fragment reaches STARTED. Results with any other code post nothing.
         startActivityLaunch = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { response ->
