@@ -156,7 +156,7 @@ class OrderMineChildFourFragment :BaseVmFragment<FragmentOrderMineBinding,HomeVi
                 val orderBean = adapter.getItem(i)
                 val intent = Intent(mActivity, JumpMapDialog::class.java)
                 intent.putExtra("lat", orderBean!!.latitude)
-                intent.putExtra("lon", orderBean!!.longitude)
+                intent.putExtra("lon", orderBean.longitude)
                 startActivity(intent)
             }
         })

@@ -242,8 +242,8 @@ class OrderMineChildTwoFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
         })
         // The helper wraps mAdapter with the load-more footer, so the RecyclerView must get
         // helper.adapter rather than mAdapter.
-        helper = QuickAdapterHelper.Builder(mAdapter!!)
-            .setTrailingLoadStateAdapter(loadMoreAdapter as TrailingLoadStateAdapter<*>)
+        helper = QuickAdapterHelper.Builder(mAdapter)
+            .setTrailingLoadStateAdapter(loadMoreAdapter)
             .build()
         mBinding?.recycle!!.adapter = helper.adapter
         mBinding.refreshLayout.setOnRefreshListener {

@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.QuickAdapterHelper
 import com.chad.library.adapter.base.loadState.LoadState
 import com.chad.library.adapter.base.loadState.trailing.TrailingLoadStateAdapter
-import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.raltenia.youxian.R
@@ -94,14 +93,14 @@ class VerificationChildOneFragment : BaseVmFragment<FragmentRecycleBinding, Veri
                     ?.setSuccessView(mBinding.refreshLayout, helper, page, data.list.size)
             } catch (e: Throwable) {
                 RefreshLoadMoreUtil.getInstance()?.setExceptionView(
-                    mAdapter as BaseQuickAdapter<OrderBeanItem, QuickViewHolder>,
+                    mAdapter,
                     mBinding.refreshLayout, helper, page, e
                 )
             }
         }
         viewModel?.orderEx?.observe(this) {
             RefreshLoadMoreUtil.getInstance()?.setExceptionView(
-                mAdapter as BaseQuickAdapter<OrderBeanItem, QuickViewHolder>,
+                mAdapter,
                 mBinding.refreshLayout, helper, page, Throwable(it)
             )
         }

@@ -60,7 +60,7 @@ class VerificationFragment : BaseVmFragment<FragmentTabViewpagerBinding, Verific
         viewModel?.orderStatusBean?.observe(this) {
             try {
                 val beanType = object : TypeToken<OrderStatusBean?>() {}.getType()
-                val bean = Gson().fromJson<OrderStatusBean>(it, beanType) as OrderStatusBean
+                val bean = Gson().fromJson<OrderStatusBean>(it, beanType)
                 // Tabs are built before badges are set, so getTabAt can find the tab.
                 if (!isSetFragment) {
                     setFragment()

@@ -56,7 +56,7 @@ class WithdrawRecodeFragment :
         viewModel?.withdrawRecodeBean?.observe(this) {
             try {
                 val beanType = object : TypeToken<WithdrawRecodeBean?>() {}.getType()
-                val bean = Gson().fromJson<WithdrawRecodeBean>(it, beanType) as WithdrawRecodeBean
+                val bean = Gson().fromJson<WithdrawRecodeBean>(it, beanType)
                 // Page 1 means a first load or pull-to-refresh, so the list is replaced; later
                 // pages append.
                 if (page == 1) {
