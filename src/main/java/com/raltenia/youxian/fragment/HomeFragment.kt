@@ -301,9 +301,7 @@ class HomeFragment : BaseVmFragment<FragmentHomeBinding, HomeViewModel>() {
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         try {
-            if (changeCallback != null) {
-                mBinding.viewPager.unregisterOnPageChangeCallback(changeCallback)
-            }
+            mBinding.viewPager.unregisterOnPageChangeCallback(changeCallback)
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -131,11 +131,7 @@ class VerificationFragment : BaseVmFragment<FragmentTabViewpagerBinding, Verific
         // Matches the register call in initView; an event after destroy would call into a dead
         // view model.
         EventBus.getDefault().unregister(this)
-        mediator?.apply {
-            if (this != null) {
-                detach()
-            }
-        }
+        mediator?.detach()
         super.onDestroy()
     }
 
