@@ -47,7 +47,7 @@ class EarnestDetailsFragment : BaseVmFragment<FragmentRecycleBinding, EarnestRec
 
     override fun initData() {
         viewModel.earnestRecord(mActivity, page, type)
-        viewModel?.earnestRecordBean?.observe(this) {
+        viewModel.earnestRecordBean.observe(this) {
             try {
                 val bean = Gson().fromJson<EarnestDetailsData>(
                     it, object : TypeToken<EarnestDetailsData?>() {}.type
@@ -72,7 +72,7 @@ class EarnestDetailsFragment : BaseVmFragment<FragmentRecycleBinding, EarnestRec
             }
 
         }
-        viewModel?.earnestRecordEx?.observe(this) {
+        viewModel.earnestRecordEx.observe(this) {
             RefreshLoadMoreUtil.getInstance()?.setExceptionView(
                 mAdapter, mBinding.refreshLayout, helper, page, Throwable(it)
             )

@@ -104,19 +104,19 @@ class HomeFragment : BaseVmFragment<FragmentHomeBinding, HomeViewModel>() {
 
     override fun initData() {
 
-        viewModel?.verificationBean?.observe(this) {
+        viewModel.verificationBean.observe(this) {
             // After a successful verification, subscribers are told to refresh before the message
             // is shown.
             EventBus.getDefault().post(RefreshVerificationAndBadgeData("1,3"))
             ToastUtils.showShort(it)
             dismissLoading()
         }
-        viewModel?.verificationEx?.observe(this) {
+        viewModel.verificationEx.observe(this) {
             dismissLoading()
         }
 
         //修改抢单开关状态 0表示停止抢单   1表示开启抢单
-        viewModel?.grabOpenBean?.observe(this) {
+        viewModel.grabOpenBean.observe(this) {
             // The switch request sent the opposite of isOpen, so on success the local state is
             // flipped to match it rather than read back; the new value is broadcast to the child
             // pages and persisted so initEvent restores it.
@@ -132,10 +132,10 @@ class HomeFragment : BaseVmFragment<FragmentHomeBinding, HomeViewModel>() {
             EventBus.getDefault().post(OrderSwitchBean(isOpen))
             SharedPreUtils.getInstance().putParam("isOpen", isOpen)
         }
-        viewModel?.grabOpenEx?.observe(this) {
+        viewModel.grabOpenEx.observe(this) {
         }
 
-        viewModel?.orderStatusBean?.observe(this) {
+        viewModel.orderStatusBean.observe(this) {
             try {
                 val orderStatus = Gson().fromJson<OrderStatusBean>(
                     it,
@@ -157,7 +157,7 @@ class HomeFragment : BaseVmFragment<FragmentHomeBinding, HomeViewModel>() {
             }
 
         }
-        viewModel?.orderStatusEx?.observe(this) {
+        viewModel.orderStatusEx.observe(this) {
             mBinding.tvNum.visibility = View.GONE
         }
 

@@ -69,7 +69,7 @@ class MessageFragment : BaseVmFragment<FragmentMessageBinding, MessageModel>() {
         userId = SharedPreUtils.getInstance().getParam("user_id", "") as String
         viewModel.getMessageList(mActivity,userId, page)
 
-        viewModel?.messageListBean?.observe(this) {
+        viewModel.messageListBean.observe(this) {
             try {
                 val messageBean: MessageBean = Gson().fromJson(
                     it,
@@ -93,16 +93,16 @@ class MessageFragment : BaseVmFragment<FragmentMessageBinding, MessageModel>() {
             }
 
         }
-        viewModel?.messageListEx?.observe(this) {
+        viewModel.messageListEx.observe(this) {
             RefreshLoadMoreUtil.getInstance()
                 ?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, Throwable(it))
         }
-        viewModel?.readMessageBean?.observe(this){
+        viewModel.readMessageBean.observe(this){
             // Notifies other screens that the unread count has changed after a read succeeds.
             EventBus.getDefault().post(RefreshMessageNum())
         }
 
-         viewModel?.readMessageEx?.observe(this){
+         viewModel.readMessageEx.observe(this){
 
          }
     }

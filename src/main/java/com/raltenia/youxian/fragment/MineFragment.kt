@@ -164,7 +164,7 @@ class MineFragment : BaseVmFragment<FragmentMineBinding, MineModel>() {
 				mBinding.layoutEarnest.visibility = View.VISIBLE
 			}
 		}
-		viewModel?.merInfoBean?.observe(this) { it ->//商家基本信息
+		viewModel.merInfoBean.observe(this) {//商家基本信息
 			try {
 				// The spinner is stopped before parsing so that a failed parse still ends the
 				// pull-to-refresh; merInfoEx stops it when the request fails.
@@ -199,14 +199,14 @@ class MineFragment : BaseVmFragment<FragmentMineBinding, MineModel>() {
 			}
 
 		}
-		viewModel?.merInfoEx?.observe(this) { it ->//商家基本信息
+		viewModel.merInfoEx.observe(this) {//商家基本信息
 			if (mBinding.refreshLayout.isRefreshing) {
 				mBinding.refreshLayout.isRefreshing = false
 			}
 
 		}
 
-		viewModel?.getcheckBean?.observe(this) { it ->//获取支票信息
+		viewModel.getcheckBean.observe(this) {//获取支票信息
 			try {
 				val bean: MerInfoBean = Gson().fromJson(it, object : TypeToken<MerInfoBean>() {}.type)
 				mBinding.tvWithdrawMoney.text = bean.balance
@@ -234,11 +234,11 @@ class MineFragment : BaseVmFragment<FragmentMineBinding, MineModel>() {
 				LogUtils.e("e", "解析报错 error: $e")
 			}
 		}
-		viewModel?.getcheckEx?.observe(this) { it ->//获取支票信息
+		viewModel.getcheckEx.observe(this) {//获取支票信息
 
 		}
 
-		viewModel?.cutIdentityBean?.observe(this) { it ->// 切换商家
+		viewModel.cutIdentityBean.observe(this) {// 切换商家
 			refreshData()
 			// The response value is the identity now active; "1" and "2" set the same views as the
 			// matching branches in initData, and any other value leaves the views as they were but
@@ -269,7 +269,7 @@ class MineFragment : BaseVmFragment<FragmentMineBinding, MineModel>() {
 			EventBus.getDefault().post(HomeSwitchMerchant(it))
 		}
 
-		viewModel?.cutIdentityEx?.observe(this) { it ->
+		viewModel.cutIdentityEx.observe(this) {
 
 		}
 

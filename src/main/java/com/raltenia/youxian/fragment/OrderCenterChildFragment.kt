@@ -80,7 +80,7 @@ class OrderCenterChildFragment : BaseVmFragment<FragmentRecycleBinding, OrderCen
         // the lateinit access throws.
         refreshData()
 
-        viewModel?.merchantGrabBean?.observe(this) {
+        viewModel.merchantGrabBean.observe(this) {
             try {
                 val bean: OrderCenterBean =
                     Gson().fromJson(it, object : TypeToken<OrderCenterBean>() {}.type)
@@ -106,14 +106,14 @@ class OrderCenterChildFragment : BaseVmFragment<FragmentRecycleBinding, OrderCen
 
         // The error text is wrapped in a Throwable so failures go through the same view path as
         // parse errors.
-        viewModel?.merchantGrabEx?.observe(this) {
+        viewModel.merchantGrabEx.observe(this) {
             RefreshLoadMoreUtil.getInstance()
                 ?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, Throwable(it))
         }
 
         // After a successful grab, the list is fetched again from page 1 instead of editing the
         // row in place.
-        viewModel?.grabOrderBean?.observe(this) {
+        viewModel.grabOrderBean.observe(this) {
             dismissLoading()
             page = 1
             viewModel.getMerchantGrabList(mActivity, status, page)
@@ -121,7 +121,7 @@ class OrderCenterChildFragment : BaseVmFragment<FragmentRecycleBinding, OrderCen
         }
 
         // A failed grab is only spoken aloud, and the list is left unchanged.
-        viewModel?.grabOrderEx?.observe(this) {
+        viewModel.grabOrderEx.observe(this) {
             TTSUtil.getInstance().speak(it)
             dismissLoading()
         }

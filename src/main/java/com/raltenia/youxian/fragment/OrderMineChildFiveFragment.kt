@@ -101,7 +101,7 @@ class OrderMineChildFiveFragment :
     override fun initData() {
         // The first request always uses page 1, the fixed status "5" and the current type filter.
         viewModel.getMerchantOrderlistAll(mActivity, status, page, type)
-        viewModel?.merchantGrabBean?.observe(this) {
+        viewModel.merchantGrabBean.observe(this) {
             try {
                 val bean = Gson().fromJson<OrderCenterBean>(
                     it, object : TypeToken<OrderCenterBean>() {}.type
@@ -131,7 +131,7 @@ class OrderMineChildFiveFragment :
         }
         // Request errors go through the same exception view as parse failures, keyed by the page
         // that was being loaded.
-        viewModel?.merchantGrabEx?.observe(this) {
+        viewModel.merchantGrabEx.observe(this) {
             //设置全局异常显示
             RefreshLoadMoreUtil.getInstance()?.setExceptionView(
                 mAdapter,

@@ -89,7 +89,7 @@ class OrderMineChildFourFragment :BaseVmFragment<FragmentOrderMineBinding,HomeVi
     override fun initData() {
         viewModel.getMerchantOrderlist(mActivity, status, page)
         // Each response is handled here for both the first page and later pages.
-        viewModel?.merchantGrabBean?.observe(viewLifecycleOwner) {
+        viewModel.merchantGrabBean.observe(viewLifecycleOwner) {
             try {
                 val response = Gson().fromJson<OrderCenterBean>(it, object: TypeToken<OrderCenterBean>(){}.type)
                 // The first page replaces the whole list, and later pages are appended. A reload
@@ -104,7 +104,7 @@ class OrderMineChildFourFragment :BaseVmFragment<FragmentOrderMineBinding,HomeVi
                 RefreshLoadMoreUtil.getInstance()?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, e)
             }
         }
-        viewModel?.merchantGrabEx?.observe(viewLifecycleOwner){
+        viewModel.merchantGrabEx.observe(viewLifecycleOwner){
             RefreshLoadMoreUtil.getInstance()?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, Throwable(it))
         }
     }

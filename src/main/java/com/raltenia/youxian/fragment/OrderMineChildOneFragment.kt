@@ -81,7 +81,7 @@ class OrderMineChildOneFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
         // the response until the observer is added, so a reply that arrives early is still
         // delivered.
         viewModel.getMerchantOrderlist(mActivity, status, page)
-        viewModel?.merchantGrabBean?.observe(this) {
+        viewModel.merchantGrabBean.observe(this) {
             try {
                 val orderCenterBean = Gson().fromJson<OrderCenterBean>(
                     it,
@@ -112,7 +112,7 @@ class OrderMineChildOneFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
             }
         }
 
-        viewModel?.merchantGrabEx?.observe(this) {
+        viewModel.merchantGrabEx.observe(this) {
             RefreshLoadMoreUtil.getInstance()
                 ?.setExceptionView(
                     mAdapter,
@@ -122,28 +122,28 @@ class OrderMineChildOneFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
                     Throwable(it)
                 )
         }
-        viewModel?.stockUpBean?.observe(this) {
+        viewModel.stockUpBean.observe(this) {
             // MineOrderEvent is also received by this fragment, which calls refreshData, so a
             // completed stock-up reloads this list and notifies any other subscribers.
             EventBus.getDefault().post(MineOrderEvent())
             dismissLoading()
             ToastUtils.showShort(it)
         }
-        viewModel?.stockUpEx?.observe(this) {
+        viewModel.stockUpEx.observe(this) {
             dismissLoading()
         }
 
-        viewModel?.openBoxBean?.observe(this) {
+        viewModel.openBoxBean.observe(this) {
             refreshData()
             dismissLoading()
             ToastUtils.showShort(it)
         }
 
-        viewModel?.openBoxEx?.observe(this) {
+        viewModel.openBoxEx.observe(this) {
             dismissLoading()
         }
 
-        viewModel?.openTimesBean?.observe(this) {
+        viewModel.openTimesBean.observe(this) {
             // dismissLoading runs before the parse, so the spinner closes even when the value is
             // not an integer. In that case the exception is caught and no dialog is shown.
             try {
@@ -192,12 +192,12 @@ class OrderMineChildOneFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
 
         }
 
-        viewModel?.openTimesEx?.observe(this) {
+        viewModel.openTimesEx.observe(this) {
             ToastUtils.showShort(it)
             dismissLoading()
         }
 
-        viewModel?.deductFeeBean?.observe(this) {
+        viewModel.deductFeeBean.observe(this) {
             try {
                 dismissLoading()
                 // A fee above zero is shown in a confirmation dialog before cancelling. Zero or
@@ -227,7 +227,7 @@ class OrderMineChildOneFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
 
         }
 
-        viewModel?.deductFeeEx?.observe(this) {
+        viewModel.deductFeeEx.observe(this) {
             ToastUtils.showShort(it)
             dismissLoading()
         }

@@ -88,7 +88,7 @@ class OrderMineChildThreeFragment : BaseVmFragment<FragmentOrderMineBinding, Hom
         // The first page is requested before the observers are attached; LiveData delivers its
         // latest value to an observer when it starts observing, so the reply is not lost.
         viewModel.getMerchantOrderlist(mActivity, status, page)
-        viewModel?.merchantGrabBean?.observe(this) {
+        viewModel.merchantGrabBean.observe(this) {
             try {
                 val list: OrderCenterBean = Gson().fromJson(
                     it, object : TypeToken<OrderCenterBean>() {}.type
@@ -106,21 +106,21 @@ class OrderMineChildThreeFragment : BaseVmFragment<FragmentOrderMineBinding, Hom
                     ?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, e)
             }
         }
-        viewModel?.merchantGrabEx?.observe(this) {
+        viewModel.merchantGrabEx.observe(this) {
             RefreshLoadMoreUtil.getInstance()
                 ?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, Throwable(it))
         }
-        viewModel?.selfDeliveryBean?.observe(this) {
+        viewModel.selfDeliveryBean.observe(this) {
             refreshData()
             dismissLoading()
             ToastUtils.showShort(it)
         }
-        viewModel?.selfDeliveryEx?.observe(this) {
+        viewModel.selfDeliveryEx.observe(this) {
             dismissLoading()
         }
         // Loading is dismissed first, so a non-numeric value that makes toDouble() throw is swallowed
         // without leaving the spinner up.
-        viewModel?.deductFeeBean?.observe(this) {
+        viewModel.deductFeeBean.observe(this) {
             try {
                 dismissLoading()
                 // A positive value asks for confirmation before cancelling; zero or a negative
@@ -146,7 +146,7 @@ class OrderMineChildThreeFragment : BaseVmFragment<FragmentOrderMineBinding, Hom
             } catch (e: Throwable) {
             }
         }
-        viewModel?.deductFeeEx?.observe(this) {
+        viewModel.deductFeeEx.observe(this) {
             ToastUtils.showShort(it)
             dismissLoading()
         }

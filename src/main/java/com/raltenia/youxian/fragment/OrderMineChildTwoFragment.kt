@@ -84,7 +84,7 @@ class OrderMineChildTwoFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
 
     override fun initData() {
         viewModel.getMerchantOrderlist(mActivity, status, page)
-        viewModel.merchantGrabBean?.observe(this) {
+        viewModel.merchantGrabBean.observe(this) {
             try {
                 val bean = Gson().fromJson<OrderCenterBean>(
                     it,
@@ -110,20 +110,20 @@ class OrderMineChildTwoFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
                     ?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, e)
             }
         }
-        viewModel.merchantGrabEx?.observe(this) {
+        viewModel.merchantGrabEx.observe(this) {
             RefreshLoadMoreUtil.getInstance()
                 ?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, Throwable(it))
         }
 
         // After a delivery is confirmed, the list reloads from page 1 and the returned message is
         // shown as a toast.
-        viewModel.confirmDeliveryBean?.observe(this) {
+        viewModel.confirmDeliveryBean.observe(this) {
             refreshData()
             dismissLoading()
             ToastUtils.showShort(it)
         }
         // A failed confirmation only hides the loading view; the list is left unchanged.
-        viewModel.confirmDeliveryEx?.observe(this) {
+        viewModel.confirmDeliveryEx.observe(this) {
             dismissLoading()
         }
     }

@@ -73,7 +73,7 @@ class OrderMineFragment : BaseVmFragment<FragmentTabViewpagerBinding, OrderMineM
         // Both the parse-failure path and the error observer still build the pages. Tabs exist
         // only after the mediator attaches, and getTabAt would return null before that, so no
         // badge would be set.
-        viewModel?.orderStatusBean?.observe(this, Observer {
+        viewModel.orderStatusBean.observe(this, Observer {
             try {
                 val bean= Gson().fromJson<OrderStatusBean>(it, object : TypeToken<OrderStatusBean>(){}.type)
                 if (!isSetFragment){
@@ -92,7 +92,7 @@ class OrderMineFragment : BaseVmFragment<FragmentTabViewpagerBinding, OrderMineM
                 LogUtils.e("e","解析报错 error: "+e)
             }
         })
-        viewModel?.orderStatusEx?.observe(this, Observer {
+        viewModel.orderStatusEx.observe(this, Observer {
             if (!isSetFragment){
                 setFragment()
             }

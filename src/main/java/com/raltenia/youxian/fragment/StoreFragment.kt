@@ -230,7 +230,7 @@ class StoreFragment : BaseVmFragment<FragmentStoreBinding, StoreModel>() {
 
 
         // 运营统计
-        viewModel?.merchantDataBean?.observe(this) {
+        viewModel.merchantDataBean.observe(this) {
             // On a parse failure only a log is written; the previously shown figures stay on
             // screen.
             try {
@@ -253,7 +253,7 @@ class StoreFragment : BaseVmFragment<FragmentStoreBinding, StoreModel>() {
         }
 
         //  店铺收入对比统计
-        viewModel?.dailyIncomeBean?.observe(this) {
+        viewModel.dailyIncomeBean.observe(this) {
             // A parse failure leaves the chart as it was last drawn.
             try {
                 val bean =
@@ -268,7 +268,7 @@ class StoreFragment : BaseVmFragment<FragmentStoreBinding, StoreModel>() {
         }
 
         // 抢单排名
-        viewModel?.takeOrderRankBean?.observe(this) {
+        viewModel.takeOrderRankBean.observe(this) {
             // The spinner is stopped only by the ranking response, here on success and in
             // takeOrderRankEx on failure. The other two refreshData requests do not end it.
             if (mBinding.refreshLayout.isRefreshing) {
@@ -371,7 +371,7 @@ class StoreFragment : BaseVmFragment<FragmentStoreBinding, StoreModel>() {
         }
 
         // 停止下拉刷新
-        viewModel?.takeOrderRankEx?.observe(this){
+        viewModel.takeOrderRankEx.observe(this){
             if (mBinding.refreshLayout.isRefreshing) {
                 mBinding.refreshLayout.isRefreshing = false
             }

@@ -72,7 +72,7 @@ class VerificationChildOneFragment : BaseVmFragment<FragmentRecycleBinding, Veri
     override fun initData() {
         initAdapter()
         refreshData()
-        viewModel?.orderBean?.observe(this) {
+        viewModel.orderBean.observe(this) {
             try {
                 val data: OrderCenterBean =
                     Gson().fromJson<OrderCenterBean>(
@@ -98,7 +98,7 @@ class VerificationChildOneFragment : BaseVmFragment<FragmentRecycleBinding, Veri
                 )
             }
         }
-        viewModel?.orderEx?.observe(this) {
+        viewModel.orderEx.observe(this) {
             RefreshLoadMoreUtil.getInstance()?.setExceptionView(
                 mAdapter,
                 mBinding.refreshLayout, helper, page, Throwable(it)
@@ -106,14 +106,14 @@ class VerificationChildOneFragment : BaseVmFragment<FragmentRecycleBinding, Veri
         }
         // After a successful verification, the lists for status "1" and "3" are reloaded and the
         // server message is shown.
-        viewModel?.verificationBean?.observe(this) {
+        viewModel.verificationBean.observe(this) {
             EventBus.getDefault().post(RefreshVerificationAndBadgeData("1,3"))
             ToastUtils.showShort(it)
             dismissLoading()
         }
         // The loading dialog opened before verifying is closed on failure too, so it never stays
         // on screen.
-        viewModel?.verificationEx?.observe(this) {
+        viewModel.verificationEx.observe(this) {
             dismissLoading()
         }
     }

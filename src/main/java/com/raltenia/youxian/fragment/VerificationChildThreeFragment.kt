@@ -67,7 +67,7 @@ class VerificationChildThreeFragment : BaseVmFragment<FragmentRecycleBinding, Ve
     override fun initData() {
         initAdapter()
         refreshData()
-        viewModel?.orderBean?.observe(this) { res ->
+        viewModel.orderBean.observe(this) { res ->
             try {
                 val dataBean: OrderCenterBean = Gson().fromJson(
                     res,
@@ -93,7 +93,7 @@ class VerificationChildThreeFragment : BaseVmFragment<FragmentRecycleBinding, Ve
                     )
             }
         }
-        viewModel?.orderEx?.observe(this) { errorMsg ->
+        viewModel.orderEx.observe(this) { errorMsg ->
             RefreshLoadMoreUtil.getInstance()
                 ?.setExceptionView(
                     mAdapter, mBinding.refreshLayout, helper,

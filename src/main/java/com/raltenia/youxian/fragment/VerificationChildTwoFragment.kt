@@ -76,7 +76,7 @@ class VerificationChildTwoFragment : BaseVmFragment<FragmentRecycleBinding, Veri
         // helper.
         initAdapter()
         refreshData()
-        viewModel?.orderBean?.observe(this) {
+        viewModel.orderBean.observe(this) {
             try {
                 val bean = Gson().fromJson<OrderCenterBean>(
                     it,
@@ -102,7 +102,7 @@ class VerificationChildTwoFragment : BaseVmFragment<FragmentRecycleBinding, Veri
             }
         }
 
-        viewModel?.orderEx?.observe(this) {
+        viewModel.orderEx.observe(this) {
             RefreshLoadMoreUtil.getInstance()?.setExceptionView(
                 mAdapter,
                 mBinding.refreshLayout,

@@ -57,7 +57,7 @@ class VerificationFragment : BaseVmFragment<FragmentTabViewpagerBinding, Verific
 
     override fun initData() {
         viewModel.getOrderStatus(mActivity)
-        viewModel?.orderStatusBean?.observe(this) {
+        viewModel.orderStatusBean.observe(this) {
             try {
                 val beanType = object : TypeToken<OrderStatusBean?>() {}.getType()
                 val bean = Gson().fromJson<OrderStatusBean>(it, beanType)
@@ -75,7 +75,7 @@ class VerificationFragment : BaseVmFragment<FragmentTabViewpagerBinding, Verific
                 LogUtils.e("e", "解析报错 error: $e")
             }
         }
-        viewModel?.orderStatusEx?.observe(this) {
+        viewModel.orderStatusEx.observe(this) {
             if (!isSetFragment) {
                 setFragment()
             }

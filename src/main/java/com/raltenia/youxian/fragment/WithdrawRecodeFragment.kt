@@ -53,7 +53,7 @@ class WithdrawRecodeFragment :
     override fun initData() {
         viewModel.withdrawalsRecord(mActivity, page, type)
 
-        viewModel?.withdrawRecodeBean?.observe(this) {
+        viewModel.withdrawRecodeBean.observe(this) {
             try {
                 val beanType = object : TypeToken<WithdrawRecodeBean?>() {}.getType()
                 val bean = Gson().fromJson<WithdrawRecodeBean>(it, beanType)
@@ -77,7 +77,7 @@ class WithdrawRecodeFragment :
                 )
             }
         }
-        viewModel?.withdrawRecodeEx?.observe(this) {
+        viewModel.withdrawRecodeEx.observe(this) {
             RefreshLoadMoreUtil.getInstance()?.setExceptionView(
                 mAdapter,
                 mBinding.refreshLayout, helper, page, Throwable(it)
