@@ -141,7 +141,7 @@ class MessageFragment : BaseVmFragment<FragmentMessageBinding, MessageModel>() {
             .setTrailingLoadStateAdapter(loadMoreAdapter)
             .build()
 
-        mBinding?.rvMessage?.run {
+        mBinding.rvMessage.run {
             // The RecyclerView must use the helper's combined adapter, not mAdapter, or the
             // trailing load-more footer never shows.
             adapter = helper.adapter

@@ -194,7 +194,7 @@ class OrderCenterChildFragment : BaseVmFragment<FragmentRecycleBinding, OrderCen
             QuickAdapterHelper.Builder(mAdapter).setTrailingLoadStateAdapter(loadMoreAdapter)
                 .build()
 
-        mBinding?.recycle?.adapter = helper.adapter
+        mBinding.recycle.adapter = helper.adapter
 
         mBinding.refreshLayout.setOnRefreshListener {
             refreshData()

@@ -151,7 +151,7 @@ class OrderMineChildFiveFragment :
         mBinding.recycle.layoutManager = LinearLayoutManager(mActivity)
         mAdapter.emptyView = (
             getEmptyView(
-                mBinding?.recycle!!, R.layout.view_empty, "暂无订单"
+                mBinding.recycle, R.layout.view_empty, "暂无订单"
             )
         )
         mAdapter.isEmptyViewEnable = true
@@ -236,15 +236,15 @@ class OrderMineChildFiveFragment :
             // Block load-more while a pull-to-refresh is running. Otherwise page++ could race with
             // the reset to page 1, and a later page would be appended onto a fresh list.
             override fun isAllowLoading(): Boolean {
-                return !mBinding?.refreshLayout!!.isRefreshing
+                return !mBinding.refreshLayout.isRefreshing
             }
         })
         // The trailing load adapter is chained after mAdapter. The RecyclerView must get
         // helper.adapter, not mAdapter, or the load-more footer never appears.
         helper =
             QuickAdapterHelper.Builder(mAdapter).setTrailingLoadStateAdapter(loadMoreAdapter).build()
-        mBinding?.recycle?.adapter = helper.adapter
-        mBinding!!.refreshLayout.setOnRefreshListener { this.refreshData() }
+        mBinding.recycle.adapter = helper.adapter
+        mBinding.refreshLayout.setOnRefreshListener { this.refreshData() }
     }
 
     /**
@@ -253,7 +253,7 @@ class OrderMineChildFiveFragment :
     fun refreshData() {
         // The spinner is set by hand because refreshData also runs from the filter popup, the
         // EventBus event and the activity result, not only from a swipe.
-        mBinding?.refreshLayout!!.isRefreshing = true
+        mBinding.refreshLayout.isRefreshing = true
         // Reset the trailing state so load-more works again. After an earlier filter reached its
         // last page, the footer would otherwise stay in its end-of-list state.
         helper.trailingLoadState = LoadState.NotLoading(false)
@@ -290,32 +290,32 @@ class OrderMineChildFiveFragment :
                         when (position) {
                             0 -> {
                                 type = "0"
-                                mBinding!!.tvSwitch.text = "全部"
+                                mBinding.tvSwitch.text = "全部"
                             }
 
                             1 -> {
                                 type = "1"
-                                mBinding!!.tvSwitch.text = "交易成功"
+                                mBinding.tvSwitch.text = "交易成功"
                             }
 
                             2 -> {
                                 type = "2"
-                                mBinding!!.tvSwitch.text = "订单取消"
+                                mBinding.tvSwitch.text = "订单取消"
                             }
 
                             3 -> {
                                 type = "3"
-                                mBinding!!.tvSwitch.text = "退款成功"
+                                mBinding.tvSwitch.text = "退款成功"
                             }
 
                             4 -> {
                                 type = "4"
-                                mBinding!!.tvSwitch.text = "拒绝退款"
+                                mBinding.tvSwitch.text = "拒绝退款"
                             }
 
                             5 -> {
                                 type = "5"
-                                mBinding!!.tvSwitch.text = "商家取消"
+                                mBinding.tvSwitch.text = "商家取消"
                             }
                         }
                         refreshData()

@@ -165,7 +165,7 @@ class OrderMineChildThreeFragment : BaseVmFragment<FragmentOrderMineBinding, Hom
     private fun initAdapter() {
         mBinding.recycle.layoutManager = LinearLayoutManager(mActivity)
         // Shown when the list is empty, including after a page-1 reply with no orders.
-        mAdapter.emptyView = getEmptyView(mBinding?.recycle!!, R.layout.view_empty, "暂无订单")
+        mAdapter.emptyView = getEmptyView(mBinding.recycle, R.layout.view_empty, "暂无订单")
         mAdapter.isEmptyViewEnable = true
         mAdapter.addOnItemChildClickListener(
             R.id.layout_extend,
@@ -381,7 +381,7 @@ class OrderMineChildThreeFragment : BaseVmFragment<FragmentOrderMineBinding, Hom
 
         // The recycler gets the helper's adapter, not mAdapter, so the trailing load-more footer
         // is shown.
-        mBinding?.recycle?.adapter = helper.adapter
+        mBinding.recycle.adapter = helper.adapter
         mBinding.refreshLayout.setOnRefreshListener { refreshData() }
     }
 

@@ -130,7 +130,7 @@ class OrderMineChildTwoFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
 
     private fun initAdapter() {
         mBinding.recycle.layoutManager = LinearLayoutManager(mActivity)
-        mAdapter.emptyView = getEmptyView(mBinding?.recycle!!, R.layout.view_empty, "暂无订单")
+        mAdapter.emptyView = getEmptyView(mBinding.recycle, R.layout.view_empty, "暂无订单")
         mAdapter.isEmptyViewEnable = true
         mAdapter.addOnItemChildClickListener(R.id.layout_extend,
             OnItemChildClickListener<OrderBeanItem> { adapter, view, position -> //展开/收起订单详情
@@ -245,7 +245,7 @@ class OrderMineChildTwoFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
         helper = QuickAdapterHelper.Builder(mAdapter)
             .setTrailingLoadStateAdapter(loadMoreAdapter)
             .build()
-        mBinding?.recycle!!.adapter = helper.adapter
+        mBinding.recycle.adapter = helper.adapter
         mBinding.refreshLayout.setOnRefreshListener {
             refreshData()
         }

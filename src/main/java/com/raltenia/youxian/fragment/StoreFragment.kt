@@ -382,7 +382,7 @@ class StoreFragment : BaseVmFragment<FragmentStoreBinding, StoreModel>() {
         mBinding.rvRanking.layoutManager = LinearLayoutManager(mActivity)
         // With the list holding only ranks four and up, this empty view also appears whenever
         // three or fewer entries arrive.
-        mAdapter.emptyView = getEmptyView(mBinding?.rvRanking!!, R.layout.view_empty, "暂无数据")
+        mAdapter.emptyView = getEmptyView(mBinding.rvRanking, R.layout.view_empty, "暂无数据")
         mAdapter.isEmptyViewEnable = true
         mBinding.rvRanking.adapter = mAdapter
     }

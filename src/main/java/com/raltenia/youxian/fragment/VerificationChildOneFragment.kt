@@ -214,7 +214,7 @@ class VerificationChildOneFragment : BaseVmFragment<FragmentRecycleBinding, Veri
         // never shown.
         helper = QuickAdapterHelper.Builder(mAdapter)
             .setTrailingLoadStateAdapter(loadMoreAdapter).build()
-        mBinding?.recycle?.adapter = helper.adapter
+        mBinding.recycle.adapter = helper.adapter
         mBinding.refreshLayout.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener {
             // Pull-to-refresh does not load directly. It posts an event that comes back to
             // onMoonEvent, so every subscribed list whose status matches reloads as well.

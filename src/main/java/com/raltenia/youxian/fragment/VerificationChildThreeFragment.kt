@@ -105,7 +105,7 @@ class VerificationChildThreeFragment : BaseVmFragment<FragmentRecycleBinding, Ve
 
     private fun initAdapter() {
         mBinding.recycle.layoutManager = LinearLayoutManager(mActivity)
-        mAdapter.emptyView = getEmptyView(mBinding?.recycle!!, R.layout.view_empty, "暂无数据")
+        mAdapter.emptyView = getEmptyView(mBinding.recycle, R.layout.view_empty, "暂无数据")
         mAdapter.isEmptyViewEnable = true
         mAdapter.addOnItemChildClickListener(R.id.layout_extend) { adapter, _, position ->
             val item = adapter.getItem(position)!!
@@ -159,7 +159,7 @@ class VerificationChildThreeFragment : BaseVmFragment<FragmentRecycleBinding, Ve
         helper = QuickAdapterHelper.Builder(mAdapter)
             .setTrailingLoadStateAdapter(loadMoreAdapter)
             .build()
-        mBinding?.recycle?.adapter = helper.adapter
+        mBinding.recycle.adapter = helper.adapter
 
         mBinding.refreshLayout.setOnRefreshListener {
             // Pull-to-refresh does not reload directly. It posts an event carrying this tab's

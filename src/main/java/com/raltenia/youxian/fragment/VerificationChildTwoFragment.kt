@@ -241,7 +241,7 @@ class VerificationChildTwoFragment : BaseVmFragment<FragmentRecycleBinding, Veri
             .build()
         // The helper's wrapped adapter is attached, not mAdapter, so the trailing load-more row is
         // part of the list.
-        mBinding?.recycle?.adapter = helper.adapter
+        mBinding.recycle.adapter = helper.adapter
 
         // Pull-to-refresh goes through the event instead of calling refreshData() directly, so
         // every subscribed tab whose status matches reloads, this one included.

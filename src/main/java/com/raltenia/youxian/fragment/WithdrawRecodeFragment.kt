@@ -89,7 +89,7 @@ class WithdrawRecodeFragment :
         mBinding.recycle.layoutManager = LinearLayoutManager(mActivity)
         mAdapter.emptyView = (
             getEmptyView(
-                mBinding?.recycle!!,
+                mBinding.recycle,
                 R.layout.view_empty,
                 "暂无提现记录"
             )
@@ -115,7 +115,7 @@ class WithdrawRecodeFragment :
         })
         helper = QuickAdapterHelper.Builder(mAdapter)
             .setTrailingLoadStateAdapter(loadMoreAdapter).build()
-        mBinding?.recycle?.adapter = helper.adapter
+        mBinding.recycle.adapter = helper.adapter
         mBinding.refreshLayout.setOnRefreshListener { refreshData() }
     }
 
