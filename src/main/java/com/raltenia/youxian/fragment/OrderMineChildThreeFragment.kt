@@ -364,8 +364,6 @@ class OrderMineChildThreeFragment : BaseVmFragment<FragmentOrderMineBinding, Hom
                 viewModel.getMerchantOrderlist(mActivity, status, page)
             }
 
-            // A failed page is not retried from the footer; pulling to refresh reloads from page
-            // 1.
             override fun onFailRetry() {
                 // The failed page is asked for again, not skipped.
                 viewModel.getMerchantOrderlist(mActivity, status, page)
