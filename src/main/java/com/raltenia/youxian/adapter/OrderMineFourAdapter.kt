@@ -134,13 +134,13 @@ class OrderMineFourAdapter : BaseQuickAdapter<OrderBeanItem, QuickViewHolder>() 
      * Every bottom control is set on each bind because the layout is shared, and holders are
      * reused across rows.
      */
-    private fun setBottomState(itemNew: QuickViewHolder) {
-        val tv_cancel_order = itemNew.getView<TextView>(R.id.tv_cancel_order)
-        val tv_open_cabinet = itemNew.getView<TextView>(R.id.tv_open_cabinet)
-        val tv_order_delivery_state = itemNew.getView<TextView>(R.id.tv_order_delivery_state)
-        val layout_four = itemNew.getView<ConstraintLayout>(R.id.layout_four)
-        val layout_refund = itemNew.getView<LinearLayout>(R.id.layout_refund)
-        val layout_finish = itemNew.getView<LinearLayout>(R.id.layout_finish)
+    private fun setBottomState(holder: QuickViewHolder) {
+        val tv_cancel_order = holder.getView<TextView>(R.id.tv_cancel_order)
+        val tv_open_cabinet = holder.getView<TextView>(R.id.tv_open_cabinet)
+        val tv_order_delivery_state = holder.getView<TextView>(R.id.tv_order_delivery_state)
+        val layout_four = holder.getView<ConstraintLayout>(R.id.layout_four)
+        val layout_refund = holder.getView<LinearLayout>(R.id.layout_refund)
+        val layout_finish = holder.getView<LinearLayout>(R.id.layout_finish)
         tv_cancel_order.visibility = View.GONE
         tv_open_cabinet.visibility = View.GONE
         tv_order_delivery_state.visibility = View.GONE

@@ -83,12 +83,12 @@ class OrderMineOneAdapter : BaseQuickAdapter<OrderBeanItem, QuickViewHolder>() {
      * orderStatus here is 1 for delivery and 2 for pickup. tv_cancel_order is not touched, unlike
      * in the other order adapters.
      */
-    private fun setBottomState(itemNew: QuickViewHolder, orderStatus: Int) {
-        val tv_open_cabinet = itemNew.getView<TextView>(R.id.tv_open_cabinet)
-        val tv_order_delivery_state = itemNew.getView<TextView>(R.id.tv_order_delivery_state)
-        val layout_four = itemNew.getView<ConstraintLayout>(R.id.layout_four)
-        val layout_refund = itemNew.getView<LinearLayout>(R.id.layout_refund)
-        val layout_finish = itemNew.getView<LinearLayout>(R.id.layout_finish)
+    private fun setBottomState(holder: QuickViewHolder, orderStatus: Int) {
+        val tv_open_cabinet = holder.getView<TextView>(R.id.tv_open_cabinet)
+        val tv_order_delivery_state = holder.getView<TextView>(R.id.tv_order_delivery_state)
+        val layout_four = holder.getView<ConstraintLayout>(R.id.layout_four)
+        val layout_refund = holder.getView<LinearLayout>(R.id.layout_refund)
+        val layout_finish = holder.getView<LinearLayout>(R.id.layout_finish)
         when (orderStatus) {
             //配送
             1 -> {

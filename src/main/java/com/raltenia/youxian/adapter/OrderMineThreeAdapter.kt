@@ -44,13 +44,13 @@ class OrderMineThreeAdapter : BaseQuickAdapter<OrderBeanItem, QuickViewHolder>()
      * Only layout_four is shown. The other five are hidden on every bind since the layout is
      * shared with the other order lists.
      */
-    private fun setBottomState(itemNew: QuickViewHolder) {
-        val tv_cancel_order = itemNew.getView<TextView>(R.id.tv_cancel_order)
-        val tv_open_cabinet = itemNew.getView<TextView>(R.id.tv_open_cabinet)
-        val tv_order_delivery_state = itemNew.getView<TextView>(R.id.tv_order_delivery_state)
-        val layout_four = itemNew.getView<ConstraintLayout>(R.id.layout_four)
-        val layout_refund = itemNew.getView<LinearLayout>(R.id.layout_refund)
-        val layout_finish = itemNew.getView<LinearLayout>(R.id.layout_finish)
+    private fun setBottomState(holder: QuickViewHolder) {
+        val tv_cancel_order = holder.getView<TextView>(R.id.tv_cancel_order)
+        val tv_open_cabinet = holder.getView<TextView>(R.id.tv_open_cabinet)
+        val tv_order_delivery_state = holder.getView<TextView>(R.id.tv_order_delivery_state)
+        val layout_four = holder.getView<ConstraintLayout>(R.id.layout_four)
+        val layout_refund = holder.getView<LinearLayout>(R.id.layout_refund)
+        val layout_finish = holder.getView<LinearLayout>(R.id.layout_finish)
         tv_cancel_order.visibility = View.GONE
         tv_open_cabinet.visibility = View.GONE//开柜取货
         tv_order_delivery_state.visibility = View.GONE

@@ -79,13 +79,13 @@ class OrderMineTwoAdapter : BaseQuickAdapter<OrderBeanItem, QuickViewHolder>() {
      * Only tv_order_delivery_state is shown among the bottom controls, and the rest are hidden for
      * recycled holders.
      */
-    private fun setBottomState(itemNew: QuickViewHolder) {
-        val tv_cancel_order = itemNew.getView<TextView>(R.id.tv_cancel_order)
-        val tv_open_cabinet = itemNew.getView<TextView>(R.id.tv_open_cabinet)
-        val tv_order_delivery_state = itemNew.getView<TextView>(R.id.tv_order_delivery_state)
-        val layout_four = itemNew.getView<ConstraintLayout>(R.id.layout_four)
-        val layout_refund = itemNew.getView<LinearLayout>(R.id.layout_refund)
-        val layout_finish = itemNew.getView<LinearLayout>(R.id.layout_finish)
+    private fun setBottomState(holder: QuickViewHolder) {
+        val tv_cancel_order = holder.getView<TextView>(R.id.tv_cancel_order)
+        val tv_open_cabinet = holder.getView<TextView>(R.id.tv_open_cabinet)
+        val tv_order_delivery_state = holder.getView<TextView>(R.id.tv_order_delivery_state)
+        val layout_four = holder.getView<ConstraintLayout>(R.id.layout_four)
+        val layout_refund = holder.getView<LinearLayout>(R.id.layout_refund)
+        val layout_finish = holder.getView<LinearLayout>(R.id.layout_finish)
         tv_cancel_order.visibility = View.GONE
         tv_open_cabinet.visibility = View.GONE
         tv_order_delivery_state.visibility = View.VISIBLE
