@@ -62,18 +62,18 @@ class EarnestDetailsFragment : BaseVmFragment<FragmentRecycleBinding, EarnestRec
                     mAdapter.addAll(bean.list!!)
                 }
                 // The helper uses the page and item count to decide whether more pages remain.
-                RefreshLoadMoreUtil.getInstance()?.setSuccessView(
+                RefreshLoadMoreUtil.getInstance().setSuccessView(
                     mBinding.refreshLayout, helper, page, bean.list?.size!!
                 )
             } catch (e: Throwable) {
-                RefreshLoadMoreUtil.getInstance()?.setExceptionView(
+                RefreshLoadMoreUtil.getInstance().setExceptionView(
                     mAdapter, mBinding.refreshLayout, helper, page, e
                 )
             }
 
         }
         viewModel.earnestRecordEx.observe(this) {
-            RefreshLoadMoreUtil.getInstance()?.setExceptionView(
+            RefreshLoadMoreUtil.getInstance().setExceptionView(
                 mAdapter, mBinding.refreshLayout, helper, page, Throwable(it)
             )
         }

@@ -85,17 +85,17 @@ class MessageFragment : BaseVmFragment<FragmentMessageBinding, MessageModel>() {
                 // Given the page and the number of items received, so the utility can end
                 // refreshing and set the load-more state.
                 RefreshLoadMoreUtil.getInstance()
-                    ?.setSuccessView(mBinding.refreshLayout, helper, page, messageBean.list.size)
+                    .setSuccessView(mBinding.refreshLayout, helper, page, messageBean.list.size)
             } catch (e: Throwable) {
                 e.printStackTrace()
                 RefreshLoadMoreUtil.getInstance()
-                    ?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, e)
+                    .setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, e)
             }
 
         }
         viewModel.messageListEx.observe(this) {
             RefreshLoadMoreUtil.getInstance()
-                ?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, Throwable(it))
+                .setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, Throwable(it))
         }
         viewModel.readMessageBean.observe(this){
             // Notifies other screens that the unread count has changed after a read succeeds.

@@ -92,7 +92,7 @@ class OrderCenterChildFragment : BaseVmFragment<FragmentRecycleBinding, OrderCen
                 } else {
                     mAdapter.addAll(bean.list!!)
                 }
-                RefreshLoadMoreUtil.getInstance()?.setSuccessView(
+                RefreshLoadMoreUtil.getInstance().setSuccessView(
                     mBinding.refreshLayout,
                     helper,
                     page,
@@ -100,7 +100,7 @@ class OrderCenterChildFragment : BaseVmFragment<FragmentRecycleBinding, OrderCen
                 )
             } catch (e: Throwable) {
                 RefreshLoadMoreUtil.getInstance()
-                    ?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, e)
+                    .setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, e)
             }
         }
 
@@ -108,7 +108,7 @@ class OrderCenterChildFragment : BaseVmFragment<FragmentRecycleBinding, OrderCen
         // parse errors.
         viewModel.merchantGrabEx.observe(this) {
             RefreshLoadMoreUtil.getInstance()
-                ?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, Throwable(it))
+                .setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, Throwable(it))
         }
 
         // After a successful grab, the list is fetched again from page 1 instead of editing the

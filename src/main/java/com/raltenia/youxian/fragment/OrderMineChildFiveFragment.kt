@@ -114,13 +114,13 @@ class OrderMineChildFiveFragment :
                     mAdapter.addAll(bean.list)
                 }
                 //设置成功后的状态
-                RefreshLoadMoreUtil.getInstance()?.setSuccessView(
+                RefreshLoadMoreUtil.getInstance().setSuccessView(
                     mBinding.refreshLayout,
                     helper, page, bean.list.size
                 )
             } catch (e: Throwable) {
                 //设置全局异常显示
-                RefreshLoadMoreUtil.getInstance()?.setExceptionView(
+                RefreshLoadMoreUtil.getInstance().setExceptionView(
                     mAdapter,
                     mBinding.refreshLayout,
                     helper,
@@ -133,7 +133,7 @@ class OrderMineChildFiveFragment :
         // that was being loaded.
         viewModel.merchantGrabEx.observe(this) {
             //设置全局异常显示
-            RefreshLoadMoreUtil.getInstance()?.setExceptionView(
+            RefreshLoadMoreUtil.getInstance().setExceptionView(
                 mAdapter,
                 mBinding.refreshLayout,
                 helper,

@@ -99,13 +99,13 @@ class OrderMineChildFourFragment :BaseVmFragment<FragmentOrderMineBinding,HomeVi
                 } else {
                     mAdapter.addAll(response.list)
                 }
-                RefreshLoadMoreUtil.getInstance()?.setSuccessView (mBinding.refreshLayout, helper, page, response.list.size)
+                RefreshLoadMoreUtil.getInstance().setSuccessView (mBinding.refreshLayout, helper, page, response.list.size)
             } catch (e: Throwable) {
-                RefreshLoadMoreUtil.getInstance()?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, e)
+                RefreshLoadMoreUtil.getInstance().setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, e)
             }
         }
         viewModel.merchantGrabEx.observe(viewLifecycleOwner){
-            RefreshLoadMoreUtil.getInstance()?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, Throwable(it))
+            RefreshLoadMoreUtil.getInstance().setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, Throwable(it))
         }
     }
 

@@ -100,7 +100,7 @@ class OrderMineChildOneFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
                 // spinner and the trailing load state can be updated. The helper is built in
                 // initAdapter, which runs from initEvent, and it has to exist before this observer
                 // fires.
-                RefreshLoadMoreUtil.getInstance()?.setSuccessView(
+                RefreshLoadMoreUtil.getInstance().setSuccessView(
                     mBinding.refreshLayout,
                     helper,
                     page,
@@ -108,13 +108,13 @@ class OrderMineChildOneFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
                 )
             } catch (e: Throwable) {
                 RefreshLoadMoreUtil.getInstance()
-                    ?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, e)
+                    .setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, e)
             }
         }
 
         viewModel.merchantGrabEx.observe(this) {
             RefreshLoadMoreUtil.getInstance()
-                ?.setExceptionView(
+                .setExceptionView(
                     mAdapter,
                     mBinding.refreshLayout,
                     helper,

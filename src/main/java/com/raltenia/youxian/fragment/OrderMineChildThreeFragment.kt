@@ -96,19 +96,19 @@ class OrderMineChildThreeFragment : BaseVmFragment<FragmentOrderMineBinding, Hom
                 // Page 1 replaces the whole list, later pages append, so refreshData must reset
                 // page to 1 before requesting.
                 if (page == 1) mAdapter.submitList(list.list) else mAdapter.addAll(list.list)
-                RefreshLoadMoreUtil.getInstance()?.setSuccessView(
+                RefreshLoadMoreUtil.getInstance().setSuccessView(
                     mBinding.refreshLayout, helper, page, list.list.size
                 )
             } catch (e: Throwable) {
                 // A response that fails to parse is shown the same way as a request error, for the
                 // current page.
                 RefreshLoadMoreUtil.getInstance()
-                    ?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, e)
+                    .setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, e)
             }
         }
         viewModel.merchantGrabEx.observe(this) {
             RefreshLoadMoreUtil.getInstance()
-                ?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, Throwable(it))
+                .setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, Throwable(it))
         }
         viewModel.selfDeliveryBean.observe(this) {
             refreshData()

@@ -97,7 +97,7 @@ class OrderMineChildTwoFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
                 } else {
                     mAdapter.addAll(bean.list)
                 }
-                RefreshLoadMoreUtil.getInstance()?.setSuccessView(
+                RefreshLoadMoreUtil.getInstance().setSuccessView(
                     mBinding.refreshLayout,
                     helper,
                     page,
@@ -107,12 +107,12 @@ class OrderMineChildTwoFragment : BaseVmFragment<FragmentOrderMineBinding, HomeV
                 // A response that fails to parse takes the same error path as a failed request, so
                 // the refresh spinner and footer still stop.
                 RefreshLoadMoreUtil.getInstance()
-                    ?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, e)
+                    .setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, e)
             }
         }
         viewModel.merchantGrabEx.observe(this) {
             RefreshLoadMoreUtil.getInstance()
-                ?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, Throwable(it))
+                .setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, Throwable(it))
         }
 
         // After a delivery is confirmed, the list reloads from page 1 and the returned message is

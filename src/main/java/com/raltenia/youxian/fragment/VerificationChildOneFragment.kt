@@ -90,16 +90,16 @@ class VerificationChildOneFragment : BaseVmFragment<FragmentRecycleBinding, Veri
                 // The page number and item count are passed so the refresh spinner and the
                 // trailing load state can be updated.
                 RefreshLoadMoreUtil.getInstance()
-                    ?.setSuccessView(mBinding.refreshLayout, helper, page, data.list.size)
+                    .setSuccessView(mBinding.refreshLayout, helper, page, data.list.size)
             } catch (e: Throwable) {
-                RefreshLoadMoreUtil.getInstance()?.setExceptionView(
+                RefreshLoadMoreUtil.getInstance().setExceptionView(
                     mAdapter,
                     mBinding.refreshLayout, helper, page, e
                 )
             }
         }
         viewModel.orderEx.observe(this) {
-            RefreshLoadMoreUtil.getInstance()?.setExceptionView(
+            RefreshLoadMoreUtil.getInstance().setExceptionView(
                 mAdapter,
                 mBinding.refreshLayout, helper, page, Throwable(it)
             )

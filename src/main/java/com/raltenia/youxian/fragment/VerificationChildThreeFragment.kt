@@ -81,13 +81,13 @@ class VerificationChildThreeFragment : BaseVmFragment<FragmentRecycleBinding, Ve
                     mAdapter.addAll(dataBean.list)
                 }
                 RefreshLoadMoreUtil.getInstance()
-                    ?.setSuccessView(
+                    .setSuccessView(
                         mBinding.refreshLayout, helper,
                         page, dataBean.list.size
                     )
             } catch (e: Throwable) {
                 RefreshLoadMoreUtil.getInstance()
-                    ?.setExceptionView(
+                    .setExceptionView(
                         mAdapter, mBinding.refreshLayout, helper,
                         page, e
                     )
@@ -95,7 +95,7 @@ class VerificationChildThreeFragment : BaseVmFragment<FragmentRecycleBinding, Ve
         }
         viewModel.orderEx.observe(this) { errorMsg ->
             RefreshLoadMoreUtil.getInstance()
-                ?.setExceptionView(
+                .setExceptionView(
                     mAdapter, mBinding.refreshLayout, helper,
                     page, Throwable(errorMsg)
                 )

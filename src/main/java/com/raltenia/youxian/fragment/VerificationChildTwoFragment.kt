@@ -93,17 +93,17 @@ class VerificationChildTwoFragment : BaseVmFragment<FragmentRecycleBinding, Veri
                 // The page number and the size of the page just received are passed so the refresh
                 // spinner and trailing load state can be updated.
                 RefreshLoadMoreUtil.getInstance()
-                    ?.setSuccessView(mBinding.refreshLayout, helper, page, bean.list.size)
+                    .setSuccessView(mBinding.refreshLayout, helper, page, bean.list.size)
 
             } catch (e: Throwable) {
                 RefreshLoadMoreUtil.getInstance()
-                    ?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, e)
+                    .setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, e)
 
             }
         }
 
         viewModel.orderEx.observe(this) {
-            RefreshLoadMoreUtil.getInstance()?.setExceptionView(
+            RefreshLoadMoreUtil.getInstance().setExceptionView(
                 mAdapter,
                 mBinding.refreshLayout,
                 helper,

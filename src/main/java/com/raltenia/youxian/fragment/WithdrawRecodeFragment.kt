@@ -65,20 +65,20 @@ class WithdrawRecodeFragment :
                     mAdapter.addAll(bean.list)
                 }
                 // Receives the current page and the size of the returned page.
-                RefreshLoadMoreUtil.getInstance()?.setSuccessView(
+                RefreshLoadMoreUtil.getInstance().setSuccessView(
                     mBinding.refreshLayout,
                     helper, page, bean.list.size
                 )
             } catch (e: Throwable) {
                 // A response that fails to parse goes to the same error view as a request error.
-                RefreshLoadMoreUtil.getInstance()?.setExceptionView(
+                RefreshLoadMoreUtil.getInstance().setExceptionView(
                     mAdapter,
                     mBinding.refreshLayout, helper, page, e
                 )
             }
         }
         viewModel.withdrawRecodeEx.observe(this) {
-            RefreshLoadMoreUtil.getInstance()?.setExceptionView(
+            RefreshLoadMoreUtil.getInstance().setExceptionView(
                 mAdapter,
                 mBinding.refreshLayout, helper, page, Throwable(it)
             )
