@@ -126,16 +126,16 @@ class IncomeDetailActivity : BaseVmActivity<ActivityIncomeDetailBinding, IncomeD
                 }
                 //设置请求数据成功的处理
                 RefreshLoadMoreUtil.getInstance()
-                    ?.setSuccessView(mBinding.refreshLayout, helper, page, bean.orderDetails.list.size)
+                    .setSuccessView(mBinding.refreshLayout, helper, page, bean.orderDetails.list.size)
             } catch (e: Throwable) {
                 //捕获在处理数据过程中发生的错误
-                RefreshLoadMoreUtil.getInstance()?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, e)
+                RefreshLoadMoreUtil.getInstance().setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, e)
             }
         })
         // The error text is wrapped in a Throwable so that failed requests share the handler used
         // for parse errors.
         viewModel.orderEx.observe(this, Observer<String> {
-            RefreshLoadMoreUtil.getInstance()?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, Throwable(it))
+            RefreshLoadMoreUtil.getInstance().setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, Throwable(it))
         })
     }
 

@@ -122,17 +122,17 @@ class SalesEvaluationActivity : BaseVmActivity<ActivitySalesEvaluationBinding, S
                     mAdapter.addAll(bean.list)
                 }
                 RefreshLoadMoreUtil.getInstance()
-                    ?.setSuccessView(mBinding.refreshLayout, helper, page, bean.list.size)
+                    .setSuccessView(mBinding.refreshLayout, helper, page, bean.list.size)
 
             } catch (e: Throwable) {
                 // A parse failure goes to the same exception view as a request error reported
                 // through evaluationEx.
-                RefreshLoadMoreUtil.getInstance()?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, e)
+                RefreshLoadMoreUtil.getInstance().setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, e)
             }
         }
 
         viewModel.evaluationEx.observe(this) {
-            RefreshLoadMoreUtil.getInstance()?.setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, Throwable(it))
+            RefreshLoadMoreUtil.getInstance().setExceptionView(mAdapter, mBinding.refreshLayout, helper, page, Throwable(it))
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.raltenia.youxian.base.BaseViewModel
 import com.raltenia.youxian.constant.Api
+import com.raltenia.youxian.constant.Constant
 import com.raltenia.youxian.net.HttpUtils
 
 class HomeViewModel(val app: Application) : BaseViewModel(app) {
@@ -44,7 +45,7 @@ class HomeViewModel(val app: Application) : BaseViewModel(app) {
     ) {
         launchSilent {
             val params: MutableMap<String, String> = HashMap()
-            params["limit"] = "10"
+            params["limit"] = Constant.PAGER_SIZE.toString()
             params["status"] = status
             params["page"] = page.toString()
             HttpUtils.getInstance()
@@ -74,7 +75,7 @@ class HomeViewModel(val app: Application) : BaseViewModel(app) {
     ) {
         launchSilent {
             val params: MutableMap<String, String> = HashMap()
-            params["limit"] = "10"
+            params["limit"] = Constant.PAGER_SIZE.toString()
             params["status"] = status
             params["type"] = type
             params["page"] = page.toString()

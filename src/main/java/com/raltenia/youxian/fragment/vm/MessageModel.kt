@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.raltenia.youxian.base.BaseViewModel
 import com.raltenia.youxian.constant.Api
+import com.raltenia.youxian.constant.Constant
 import com.raltenia.youxian.net.HttpUtils
 
 /**
@@ -23,7 +24,7 @@ class MessageModel (val app: Application) : BaseViewModel(app) {
         launchSilent({
             val url = Api.messageList
             val pa = HashMap<String, String>()
-            pa["limit"] = "10"
+            pa["limit"] = Constant.PAGER_SIZE.toString()
             pa["toUser"] = toUser
             pa["page"] = page.toString()
             // The type filter is always sent as "1", so callers cannot choose it.

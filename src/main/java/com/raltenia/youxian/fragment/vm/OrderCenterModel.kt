@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.raltenia.youxian.base.BaseViewModel
 import com.raltenia.youxian.constant.Api
+import com.raltenia.youxian.constant.Constant
 import com.raltenia.youxian.net.HttpUtils
 
 class OrderCenterModel (val app: Application) : BaseViewModel(app) {
@@ -23,7 +24,7 @@ class OrderCenterModel (val app: Application) : BaseViewModel(app) {
             val url = Api.getMerchantGrabList
             val pa = HashMap<String, String>()
             // Page size is fixed at 10, and the page number is sent as given.
-            pa["limit"] = "10"
+            pa["limit"] = Constant.PAGER_SIZE.toString()
             pa["status"] = status
             pa["page"] = page.toString()
             HttpUtils.getInstance().get(activity, url, pa, object :

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.raltenia.youxian.base.BaseViewModel
 import com.raltenia.youxian.constant.Api
+import com.raltenia.youxian.constant.Constant
 import com.raltenia.youxian.net.HttpUtils
 
 /**
@@ -32,7 +33,7 @@ class VerificationModel(val app: Application) : BaseViewModel(app) {
         launchSilent {
             val map = hashMapOf<String, String>()
 
-            map["limit"] = "10"
+            map["limit"] = Constant.PAGER_SIZE.toString()
             map["status"] = status
             map["page"] = page.toString()
 
